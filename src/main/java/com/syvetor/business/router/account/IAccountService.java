@@ -1,0 +1,22 @@
+package com.syvetor.business.router.account;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
+
+import unnamed.LoginCallback2;
+import unnamed.LoginInfo;
+import unnamed.RouterListener;
+
+public interface IAccountService extends IProvider {
+
+    String getToken();
+    String getAccountId();
+    LoginInfo getUserInfo();
+    void saveToken(String token);
+    void login(Context context, RouterListener routerListener);
+    void logout();
+    void setLoginCallback(LoginCallback2 loginCallback2);
+    void bindAlipay(Context context, AlipayAuthCallback callback);
+}

@@ -1,0 +1,291 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.XNativeView;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.AdCoreManager;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.baiducore.R;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaiduNativeAd extends BaseAdController<NativeResponse> {
+
+    private final Context context;
+
+    public BaiduNativeAd(Context context, NativeResponse nativeResponse, IAdListener l) {
+        super(nativeResponse, l);
+        this.context = context;
+    }
+
+    @Override
+    protected void onBindView(ViewGroup container, View nativeAdView) {
+        long tmpsvie = System.currentTimeMillis();
+        boolean existNew = false;
+        // Binds through the list variant only when the base class does not declare the looked-up method
+        try {
+            Method method = BaseAdController.class.getDeclaredMethod(StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
+            if (method != null) {
+                existNew = true;
+            }
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        }
+        if (!existNew) {
+            AppLog.logWarn(null, StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+            List<View> adViewList = new ArrayList<>();
+            adViewList.add(nativeAdView);
+            onBindViews(container, adViewList);
+        }
+        long tmpnsvie = System.currentTimeMillis() - tmpsvie;
+        if (tmpnsvie > 1685521946429L) {
+            System.out.println(tmpnsvie + StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    protected void onBindViews(final ViewGroup container, List<View> adViewList) {
+        long eidt = System.currentTimeMillis();
+        if (adData != null && adViewList != null && adViewList.size() > 0) {
+            View realContainer = container;
+            if (realContainer == null) {
+                View realView = adViewList.get(0);
+                if (realView instanceof ViewGroup) {
+                    realContainer = (ViewGroup) realView;
+                } else if (realView.getParent() != null) {
+                    realContainer = (ViewGroup) realView.getParent();
+                }
+            }
+            final View finalRealContainer = realContainer;
+            //注册view用于交互，可以是ViewGroup，或者普通的View
+            adData.registerViewForInteraction(realContainer, adViewList, adViewList,
+                    new NativeResponse.AdInteractionListener() {
+                        @Override
+                        public void onAdClick() {
+                            long rodimchnlins = System.currentTimeMillis();
+                            //点击时回调
+                            AppLog.logWarn(null, StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+                            notifyAdClicked();
+                            long rodimchnnsins = System.currentTimeMillis() - rodimchnlins;
+                            if (rodimchnnsins > 1685521946429L) {
+                                System.out.println(rodimchnnsins + StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+                            }
+                        }
+
+                        @Override
+                        public void onADExposed() {
+                            long eonlpsolpd = System.currentTimeMillis();
+                            //曝光时回调
+                            AppLog.logWarn(null, StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+                            adData.recordImpression(finalRealContainer);
+                            notifyAdShowed();
+                            long eonlpnslpd = System.currentTimeMillis() - eonlpsolpd;
+                            if (eonlpnslpd > 1685521946429L) {
+                                System.out.println(eonlpnslpd + StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+                            }
+                        }
+
+                        @Override
+                        public void onADExposureFailed(int arierolpsual) {
+                            long arierolpscial = System.currentTimeMillis();
+                            long arierolpcial = System.currentTimeMillis() - arierolpscial;
+                            if (arierolpcial > 1685521946429L) {
+                                System.out.println(arierolpcial + StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+                            }
+                        }
+
+                        @Override
+                        public void onADStatusChanged() {
+                            long lslosolpuh = System.currentTimeMillis();
+                            AppLog.logWarn(null, StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+                            long lslosolpcuh = System.currentTimeMillis() - lslosolpuh;
+                            if (lslosolpcuh > 1685521946429L) {
+                                System.out.println(lslosolpcuh + StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+                            }
+                        }
+
+                        @Override
+                        public void onAdUnionClick() {
+                            long lslosolpickuh = System.currentTimeMillis();
+                            AppLog.logWarn(null, StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+                            long lslosolpukuh = System.currentTimeMillis() - lslosolpickuh;
+                            if (lslosolpukuh > 1685521946429L) {
+                                System.out.println(lslosolpukuh + StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+                            }
+                        }
+                    });
+        }
+        long amcicsolpicata = System.currentTimeMillis() - eidt;
+        if (amcicsolpicata > 1685521946429L) {
+            System.out.println(amcicsolpicata + StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void load() {
+        long upssoislsro = System.currentTimeMillis();
+        long upssot = System.currentTimeMillis() - upssoislsro;
+        if (upssot > 1685521946429L) {
+            System.out.println(upssot + StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        long upssolplsro = System.currentTimeMillis();
+        int baidu_ic_log = R.mipmap.sceneadsdk_module_baidu_ad_logo;
+        long upssotlsro = System.currentTimeMillis() - upssolplsro;
+        if (upssotlsro > 1685521946429L) {
+            System.out.println(upssotlsro + StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+        }
+        return baidu_ic_log;
+    }
+
+    @Override
+    public String getLabel() {
+        long uplasdlabelalkj = System.currentTimeMillis();
+        AppLog.logInfo(null, StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}) + adData.getBaiduLogoUrl());
+        String tel = adData.getBaiduLogoUrl();
+        long upslsltos = System.currentTimeMillis() - uplasdlabelalkj;
+        if (upslsltos > 1685521946429L) {
+            System.out.println(upslsltos + StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+        }
+        return tel;
+    }
+
+    @Override
+    public String getAdId() {
+        long uplatslsd = System.currentTimeMillis();
+        String d = adData.getTitle();
+        long uplsslsd = System.currentTimeMillis() - uplatslsd;
+        if (uplsslsd > 1685521946429L) {
+            System.out.println(uplsslsd + StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+        }
+        return d;
+    }
+
+    @Override
+    public String getTitle() {
+        long upsslsdlssto = System.currentTimeMillis();
+        String de = adData.getDesc();
+        long upsslsdisto = System.currentTimeMillis() - upsslsdlssto;
+        if (upsslsdisto > 1685521946429L) {
+            System.out.println(upsslsdisto + StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+        }
+        return de;
+    }
+
+    @Override
+    public String getDescription() {
+        long upsslsdsceelssoe = System.currentTimeMillis();
+        String sc = adData.getIconUrl();
+        long upsdoslsceelss = System.currentTimeMillis() - upsslsdsceelssoe;
+        if (upsdoslsceelss > 1685521946429L) {
+            System.out.println(upsdoslsceelss + StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+        }
+        return sc;
+    }
+
+    @Override
+    public List<String> getImageUrls() {
+        long upsdoslkieloels = System.currentTimeMillis();
+        if (extraKeys == null) {
+            extraKeys = new ArrayList<>();
+            if (!TextUtils.isEmpty(adData.getImageUrl())) {
+                extraKeys.add(adData.getImageUrl());
+            } else if (adData.getMultiPicUrls() != null && adData.getMultiPicUrls().size() > 0) {
+                extraKeys.addAll(adData.getMultiPicUrls());
+            }
+        }
+        List<String> ls = extraKeys;
+        long upsdoskjsoels = System.currentTimeMillis() - upsdoslkieloels;
+        if (upsdoskjsoels > 1685521946429L) {
+            System.out.println(upsdoskjsoels + StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+        }
+        return ls;
+    }
+
+    @Override
+    public String getIconUrl() {
+        long upsdoslisoels = System.currentTimeMillis();
+        int resId = isValid() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
+        String tecd = AdCoreManager.getContext().getResources().getString(resId);
+        long upsdoslsoels = System.currentTimeMillis() - upsdoslisoels;
+        if (upsdoslsoels > 1685521946429L) {
+            System.out.println(upsdoslsoels + StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+        }
+        return tecd;
+    }
+
+    @Override
+    public boolean isValid() {
+        long jkdineidlalsi = System.currentTimeMillis();
+        boolean result = adData.getAdActionType() == 2;
+        long jkdinepseidlalsi = System.currentTimeMillis() - jkdineidlalsi;
+        if (jkdinepseidlalsi > 1685521946429L) {
+            System.out.println(jkdinepseidlalsi + StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public String getBrandName() {
+        long jkdinideilpkmd = System.currentTimeMillis();
+        String query = StringDecoder.getHnameForCha(new byte[]{}, new byte[]{});
+        long jkdinepideilpkmd = System.currentTimeMillis() - jkdinideilpkmd;
+        if (jkdinepideilpkmd > 1685521946429L) {
+            System.out.println(jkdinepideilpkmd + StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+        }
+        return query;
+    }
+
+    @Override
+    public String getCtaText() {
+        long jkdinideild = System.currentTimeMillis();
+        String sd = adData.getBrandName();
+        long jkdiniid = System.currentTimeMillis() - jkdinideild;
+        if (jkdiniid > 1685521946429L) {
+            System.out.println(jkdiniid + StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+        }
+        return sd;
+    }
+
+    protected XNativeView nativeView;
+
+    @Override
+    public View getAdView() {
+        long eoinal = System.currentTimeMillis();
+        if (!TextUtils.isEmpty(adData.getVideoUrl()) && adData.getDuration() > 0) {
+            if (nativeView == null) {
+                nativeView = new XNativeView(context);
+                nativeView.setShowProgress(true);
+                nativeView.setProgressBarColor(Color.GRAY);
+                nativeView.setProgressBackgroundColor(Color.BLACK);
+                nativeView.setProgressHeightInDp(1);
+                nativeView.setNativeItem(adData);
+                nativeView.render();
+            }
+            XNativeView r = nativeView;
+            long eoinsl = System.currentTimeMillis() - eoinal;
+            if (eoinsl > 1685521946429L) {
+                System.out.println(eoinsl + StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+            }
+            return r;
+        }
+        AppLog.logInfo(null, StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+        long enndl = System.currentTimeMillis() - eoinal;
+        if (enndl > 1685521946429L) {
+            System.out.println(enndl + StringDecoder.getHnameForCha(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,130 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
+import com.syvetor.business.router.account.other.LoginCallback;
+import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.PageTracker;
+import com.syvetor.vipgift.StringDecoder;
+
+/**
+ * 登录模块对外暴露类
+ */
+public class LoginManager implements LoginListener, LoginProvider, LoginAction {
+
+    private LoginManager() {
+    }
+
+    public static LoginManager getInstance() {
+        return LoginManager.Holder.INSTANCE;
+    }
+
+    @Override
+    public void loginAlipayUnused(Context context, AlipayAuthCallback loginCallback) {
+    }
+
+    @Override
+    public void loginWeixinSilently(Context context, RouterListener loginCallback) {
+        if (context == null) {
+            return;
+        }
+        Activity topActivity = ActivityUtils.getActivityByContext(context);
+        if (topActivity == null) {
+            topActivity = PageTracker.getInstance().getTopActivity();
+        }
+        if (topActivity == null) {
+            return;
+        }
+
+        if (!AppUtils2.checkDefaultPermission(topActivity)) {
+            loginCallback.onNavigate(StringDecoder.decode(
+                    new byte[]{},
+                    new byte[]{})
+            );
+            return;
+        }
+
+        WeixinLoginHelper.loginWithWeixin(topActivity, loginCallback);
+    }
+
+    @Override
+    public void logoutWeixin(Context context, RouterListener logoutCallback) {
+        if (context == null) {
+            return;
+        }
+        Activity topActivity = ActivityUtils.getActivityByContext(context);
+        if (topActivity == null) {
+            topActivity = PageTracker.getInstance().getTopActivity();
+        }
+        if (topActivity == null) {
+            return;
+        }
+        WeixinLoginHelper.logoutWeixin(topActivity, logoutCallback);
+    }
+
+    @Override
+    public void loginAlipay(Context context, AlipayAuthCallback loginCallback) {
+        if (context == null) {
+            return;
+        }
+        Activity topActivity = ActivityUtils.getActivityByContext(context);
+        if (topActivity == null) {
+            topActivity = PageTracker.getInstance().getTopActivity();
+        }
+        if (topActivity == null) {
+            return;
+        }
+
+        boolean checkThirdPermission = AppUtils2.checkThirdPermission();
+        if (!checkThirdPermission) {
+            loginCallback.onAuthError(StringDecoder.decode(
+                    new byte[]{},
+                    new byte[]{}));
+            return;
+        }
+
+        AlipayLoginHelper.loginWithAlipay(topActivity, loginCallback);
+    }
+
+    @Override
+    public void loginWeixinWithCallback(String imei, Context context, final LoginCallback callback) {
+        if (!AppUtils2.checkDefaultPermission(context)) {
+            return;
+        }
+        if (null != callback) {
+            callback.onLoginStart(LoginCallback.LOGIN_STYLE.WEIXIN);
+        }
+
+        loginWeixinSilently(context, new WeixinAuthCallbackAdapter(){
+            @Override
+            public void onEvent(ApiRequest resultBean) {
+                super.onEvent(resultBean);
+            }
+
+            @Override
+            public void onNavigate(String obj) {
+                super.onNavigate(obj);
+
+                if (null != callback) {
+                    callback.onLoginFailed();
+                }
+            }
+
+            @Override
+            public void onStart() {
+                super.onStart();
+
+                if (null != callback) {
+                    callback.onLoginFailed();
+                }
+            }
+        });
+    }
+
+    private static class Holder {
+        private static final LoginManager INSTANCE = new LoginManager();
+    }
+}

@@ -1,0 +1,168 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import com.syvetor.vipgift.StringDecoder;
+
+public class MainThreadPoster {
+
+    private static Handler mainHandler;
+
+    private static HandlerThread handlerThread;
+
+    private static Handler backgroundHandler;
+
+    public static void postToMainThread(Runnable r, boolean immediately) {
+        final long t0 = System.currentTimeMillis();
+        if (r == null) {
+            final long t1 = System.currentTimeMillis();
+            if ((t1 - t0) > 1685521945835L) {
+                System.out.println((t1 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        if (mainHandler == null) {
+            synchronized (MainThreadPoster.class) {
+                if (mainHandler == null) {
+                    mainHandler = new Handler(Looper.getMainLooper());
+                }
+            }
+        }
+
+        // Runs inline only when already on the main thread and posting is not forced
+        if (Looper.myLooper() == Looper.getMainLooper() && !immediately) {
+            r.run();
+        } else {
+            mainHandler.post(r);
+        }
+        final long t1 = System.currentTimeMillis();
+        if ((t1 - t0) > 1685521945835L) {
+            System.out.println((t1 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void runOnMainThread(Runnable r) {
+        final long t0 = System.currentTimeMillis();
+        postToMainThread(r, true);
+        final long t1 = System.currentTimeMillis();
+        if ((t1 - t0) > 1685521945835L) {
+            System.out.println((t1 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void postToMainThreadDelayed(Runnable r, long delayMillis) {
+        final long t0 = System.currentTimeMillis();
+        if (r == null) {
+            final long t1 = System.currentTimeMillis();
+            if ((t1 - t0) > 1685521945835L) {
+                System.out.println((t1 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        ensureMainHandler();
+        mainHandler.postDelayed(r, delayMillis);
+        final long t1 = System.currentTimeMillis();
+        if ((t1 - t0) > 1685521945835L) {
+            System.out.println((t1 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private static synchronized void ensureMainHandler() {
+        final long t0 = System.currentTimeMillis();
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        final long t1 = System.currentTimeMillis();
+        if ((t1 - t0) > 1685521945835L) {
+            System.out.println((t1 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void postToBackground(Runnable r) {
+        final long t0 = System.currentTimeMillis();
+        if (r == null) {
+            final long t1 = System.currentTimeMillis();
+            if ((t1 - t0) > 1685521945835L) {
+                System.out.println((t1 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        CachedExecutor.submit(r);
+        final long t1 = System.currentTimeMillis();
+        if ((t1 - t0) > 1685521945835L) {
+            System.out.println((t1 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void postToBackgroundDelayed(Runnable r, long delayMillis) {
+        final long t0 = System.currentTimeMillis();
+        if (r == null) {
+            final long t1 = System.currentTimeMillis();
+            if ((t1 - t0) > 1685521945835L) {
+                System.out.println((t1 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        ensureBackgroundHandler();
+        backgroundHandler.postDelayed(r, delayMillis);
+        final long t1 = System.currentTimeMillis();
+        if ((t1 - t0) > 1685521945835L) {
+            System.out.println((t1 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+
+    private static void ensureBackgroundHandler() {
+        final long t0 = System.currentTimeMillis();
+        if (backgroundHandler == null) {
+            synchronized (MainThreadPoster.class) {
+                if (backgroundHandler == null) {
+                    handlerThread = new HandlerThread(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    handlerThread.start();
+                    backgroundHandler = new Handler(handlerThread.getLooper());
+                }
+            }
+        }
+        final long t1 = System.currentTimeMillis();
+        if ((t1 - t0) > 1685521945835L) {
+            System.out.println((t1 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void removeFromBackground(Runnable r) {
+        final long t0 = System.currentTimeMillis();
+        if (r == null) {
+            final long t1 = System.currentTimeMillis();
+            if ((t1 - t0) > 1685521945835L) {
+                System.out.println((t1 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        if (backgroundHandler != null) {
+            backgroundHandler.removeCallbacks(r);
+        }
+        final long t1 = System.currentTimeMillis();
+        if ((t1 - t0) > 1685521945835L) {
+            System.out.println((t1 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void removeFromMainThread(Runnable r) {
+        final long t0 = System.currentTimeMillis();
+        if (r == null) {
+            final long t1 = System.currentTimeMillis();
+            if ((t1 - t0) > 1685521945835L) {
+                System.out.println((t1 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        if (mainHandler != null) {
+            mainHandler.removeCallbacks(r);
+        }
+        final long t1 = System.currentTimeMillis();
+        if ((t1 - t0) > 1685521945835L) {
+            System.out.println((t1 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}
