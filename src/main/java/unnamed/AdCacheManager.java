@@ -210,7 +210,7 @@ public class AdCacheManager {
         long t1 = System.currentTimeMillis();
         try {
             if (activity == null || activity.getApplicationContext() == null) {
-                AdLogger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             
@@ -218,23 +218,23 @@ public class AdCacheManager {
             
             // 检查是否已缓存且未过期
             if (loaders.get(key) != null && !isExpired(key)) {
-                AdLogger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+                AppLog.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
                 return;
             }
             
             // 检查是否已在请求队列中
             if (isRequestActive(request)) {
-                AdLogger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+                AppLog.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
                 return;
             }
             // 检查是否超过最大并发数
             if (activeRequests.size() >= MAX_ACTIVE_REQUESTS) {
                 enqueueRequest(request);
-                AdLogger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+                AppLog.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
                 return;
             }
             
-            AdLogger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+            AppLog.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
             
             // 创建广告加载参数
             AdWorkerParams params = new AdWorkerParams();
@@ -253,7 +253,7 @@ public class AdCacheManager {
                             // 更新缓存
                             loaders.put(key, loader.toCache());
                             loadTimes.put(key, System.currentTimeMillis());
-                            AdLogger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+                            AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
                             
                             // 从活跃请求中移除
                             removeActiveRequests(key);
@@ -278,7 +278,7 @@ public class AdCacheManager {
                     try {
                         removeActiveRequests(key);
                         loadNextPending();
-                        AdLogger.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+                        AppLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
                         refreshCache();
                     } finally {
                         long t2 = System.currentTimeMillis();
@@ -437,7 +437,7 @@ public class AdCacheManager {
             if (currentTime - lastCheckTime < cacheTimeout || activeRequests.size() != 0 || pendingQueue.size() != 0) {
                 return;
             }
-            AdLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             lastCheckTime = currentTime;
             for (String key : loaders.keySet()) {

@@ -103,40 +103,40 @@ public class AdEcpmCache implements AdHandler {
         long funcMinId = System.currentTimeMillis();
         lock.writeLock().lock();
         try {
-            AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + tagId);
-            AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + dmpEcpm);
+            AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + tagId);
+            AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + dmpEcpm);
             if (!isSameDay(cacheDay)) {
                 showCount = 0;
                 accumulativeEcpm = new BigDecimal(0);
                 accumulativeArpu = new BigDecimal(0);
             }
 
-            AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
-            AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
-            AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeArpu.toString());
+            AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+            AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
+            AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeArpu.toString());
 
             showCount++;
             accumulativeEcpm = accumulativeEcpm.add(dmpEcpm);
-            AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
-            AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
+            AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+            AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
 
             // ARPU = accumulated eCPM * 100 / 1000, rounded up to 3 decimals
             BigDecimal newArpu = accumulativeEcpm.multiply(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
-            AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + newArpu.toString());
+            AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + newArpu.toString());
 
             if (isShownToday()) {
-                AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (newArpu.compareTo(this.accumulativeArpu) != 0) {
-                    AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (callback2 != null) {
                         callback2.onArpuChanged(newArpu.toString());
                     }
                 }
             } else {
-                AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
-            AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             accumulativeArpu = newArpu;
             cacheDay = dateFormat.format(System.currentTimeMillis());
             String statistics = StatsRecord.toJson(showCount, accumulativeEcpm.toString(), accumulativeArpu.toString(), cacheDay);

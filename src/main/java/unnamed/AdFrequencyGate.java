@@ -173,6 +173,6 @@ public class AdFrequencyGate {
         @Override
         public void run() {
             reportSession();
-            MainThreadPoster.runOnMainThread(tickRunnable);
+            ThreadHelper.runOnMainThread(tickRunnable);
         }
     } }

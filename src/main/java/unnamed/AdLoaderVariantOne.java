@@ -46,7 +46,7 @@ public class AdLoaderVariantOne extends AdWorker2 {
             @Override
             public void onSplashAdShow(String placementId) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (adListener != null) {
                     adListener.onAdShowed();
@@ -60,7 +60,7 @@ public class AdLoaderVariantOne extends AdWorker2 {
             @Override
             public void onSplashAdLoadSuccess(String placementId) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -79,7 +79,7 @@ public class AdLoaderVariantOne extends AdWorker2 {
                 } else {
                     errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 loadNext();
 
                 loadFailStat(errorMsg);
@@ -102,7 +102,7 @@ public class AdLoaderVariantOne extends AdWorker2 {
             @Override
             public void onSplashAdClick(String placementId) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -115,7 +115,7 @@ public class AdLoaderVariantOne extends AdWorker2 {
             @Override
             public void onSplashAdClose(String placementId) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();

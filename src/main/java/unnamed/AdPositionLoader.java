@@ -44,7 +44,7 @@ public final class AdPositionLoader implements AdPositionListener {
         AppLog.logDebug(tag, positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         final String adId = positionConfig.getAdConfig().get(0).getAdId();
         if(callback != null){
-            MainThreadPoster.runOnMainThread(new Runnable() {
+            ThreadHelper.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     callback.onAdReady(adId);
@@ -64,7 +64,7 @@ public final class AdPositionLoader implements AdPositionListener {
         if(callback == null){
             return;
         }
-        MainThreadPoster.runOnMainThread(new Runnable() {
+        ThreadHelper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(adIdOverride)) {//配置拉取失败

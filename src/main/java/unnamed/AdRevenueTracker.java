@@ -78,7 +78,7 @@ public class AdRevenueTracker implements AdHandler {
         if (userService != null){
             long installTime = userService.getUserAttributionTime();
             if (System.currentTimeMillis() - installTime > 24 * 60 * 60 * 1000) {
-                AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long end = System.currentTimeMillis();
                 if (end - start > 1685521945519L) {
                     System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,31 +99,31 @@ public class AdRevenueTracker implements AdHandler {
         long start = System.currentTimeMillis();
         lock.writeLock().lock();
         try {
-            AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-            AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + arpu);
-            AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
-            AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulatedEcpm.toString());
-            AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulatedArpu.toString());
+            AppLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+            AppLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + arpu);
+            AppLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+            AppLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulatedEcpm.toString());
+            AppLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulatedArpu.toString());
             showCount++;
             accumulatedEcpm = accumulatedEcpm.add(arpu);
-            AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
-            AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulatedEcpm.toString());
+            AppLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+            AppLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulatedEcpm.toString());
             BigDecimal newArpu = accumulatedEcpm.multiply(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
-            AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + newArpu.toString());
+            AppLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + newArpu.toString());
             if (userService != null){
                 long installTime = userService.getUserAttributionTime();
                 if (System.currentTimeMillis() - installTime <= 24 * 60 * 60 * 1000) {
                     if (newArpu.compareTo(accumulatedArpu) != 0) {
-                        AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (result != null) {
                             result.onResult(newArpu.toString());
                         }
                     }
                 }else{
-                    AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-            AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             accumulatedArpu = newArpu;
             String json = Snapshot.toJson(showCount, accumulatedEcpm.toString(), accumulatedArpu.toString());
             storage.encode(STORAGE_KEY, json);

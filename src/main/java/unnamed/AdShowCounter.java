@@ -57,9 +57,9 @@ public class AdShowCounter implements AdHandler {
 
             count++;
             String positionid = adLoader.getPositionId();
-            AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{},
+            AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + positionid);
-            AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
+            AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
             callback.onResult(String.valueOf(count));
             store.encode(countKey, count);
         } finally{

@@ -39,7 +39,7 @@ public class AdSourceConfigManager {
             instance = new AdSourceConfigManager();
         }
         instance.configs = AdSourceConfigCache.getAdSourceIDConfigs();
-        AdLogger.logDebug(TAG, StringDecoder.decode(
+        AppLog.logDebug(TAG, StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
         ) + instance.configs.toString());

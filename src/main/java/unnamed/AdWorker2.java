@@ -58,7 +58,7 @@ public abstract class AdWorker2 extends AdLoader {
 
                 public void postBidResponse(BidResponse2 bidResponse2) {
                     long currentTimeMillis2 = System.currentTimeMillis();
-                    MainThreadPoster.runOnMainThread(() -> handleBidResponse(bidResponse2));
+                    ThreadHelper.runOnMainThread(() -> handleBidResponse(bidResponse2));
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                     if (currentTimeMillis3 > 1685521946709L) {
                         System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -109,7 +109,7 @@ public abstract class AdWorker2 extends AdLoader {
 
                 private void postBidFail(String str, String str2) {
                     long currentTimeMillis2 = System.currentTimeMillis();
-                    MainThreadPoster.runOnMainThread(() -> handleBidFail(str, str2));
+                    ThreadHelper.runOnMainThread(() -> handleBidFail(str, str2));
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                     if (currentTimeMillis3 > 1685521946709L) {
                         System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -69,7 +69,7 @@ public class ApiClient extends BaseNetController {
     public NetRequest sendRequest(JSONObject body,
                                   Response.Listener<JSONObject> responseListener,
                                   Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParams.buildSignedUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), ApiSecrets.getSecret());
+        String url = RequestParams.buildParamWithHost(StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), ApiSecrets.getSecret());
         JSONObject params = RequestParams.getWrappedParams(context);
 
         int prefValue = SettingsManager.getInstance().getPrefInt();
@@ -80,7 +80,7 @@ public class ApiClient extends BaseNetController {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), buildSignedBody(body));
 
         ApiJsonRequest request = new ApiJsonRequest(url,
-                RequestParams.signJson(params, ApiSecrets.getSecret()), responseListener, errorListener);
+                RequestParams.wrapJson(params, ApiSecrets.getSecret()), responseListener, errorListener);
         request.setUseAlternateHost(true);
         requestQueue.add(request);
         return NetRequest.wrap(request);
@@ -89,7 +89,7 @@ public class ApiClient extends BaseNetController {
     public NetRequest sendRequestWithRetry(JSONObject body,
                                            Response.Listener<JSONObject> responseListener,
                                            Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParams.buildSignedUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), ApiSecrets.getSecret());
+        String url = RequestParams.buildParamWithHost(StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), ApiSecrets.getSecret());
         JSONObject params = RequestParams.getWrappedParams(context);
 
         // Encoded body
@@ -97,7 +97,7 @@ public class ApiClient extends BaseNetController {
                 new byte[]{}), buildSignedBody(body));
 
         ApiJsonRequest request = new ApiJsonRequest(url,
-                RequestParams.signJson(params, ApiSecrets.getSecret()), responseListener, errorListener);
+                RequestParams.wrapJson(params, ApiSecrets.getSecret()), responseListener, errorListener);
         request.setUseAlternateHost(true);
         // 5 second timeout, no retries
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0.0F));

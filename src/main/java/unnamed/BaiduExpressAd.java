@@ -54,7 +54,7 @@ public class BaiduExpressAd extends BaseAdLoader{
             @Override
             public void onNativeLoad(List<ExpressResponse> list) {
                 long l0 = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loadNext();
@@ -73,7 +73,7 @@ public class BaiduExpressAd extends BaseAdLoader{
                     @Override
                     public void onAdClick() {
                         long l0 = System.currentTimeMillis();
-                        AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -86,12 +86,12 @@ public class BaiduExpressAd extends BaseAdLoader{
                     @Override
                     public void onAdExposed() {
                         long l0 = System.currentTimeMillis();
-                        AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
                         if (expressResponse != null) {
-                            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})
+                            AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + positionId + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + expressResponse.getECPMLevel());
@@ -107,7 +107,7 @@ public class BaiduExpressAd extends BaseAdLoader{
                     public void onAdRenderFail(View view, String reason, int code) {
                         long l0 = System.currentTimeMillis();
                         String errorMessage = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason;
-                        AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
+                        AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                         loadFailStat(errorMessage);
                         loadNext();
                         long l1 = System.currentTimeMillis();
@@ -119,7 +119,7 @@ public class BaiduExpressAd extends BaseAdLoader{
                     @Override
                     public void onAdRenderSuccess(View view, float width, float height) {
                         long l0 = System.currentTimeMillis();
-                        AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
+                        AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
                         if (adListener != null) {
                             adListener.onAdLoaded();
                         }
@@ -132,7 +132,7 @@ public class BaiduExpressAd extends BaseAdLoader{
                     @Override
                     public void onAdUnionClick() {
                         long l0 = System.currentTimeMillis();
-                        AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long l1 = System.currentTimeMillis();
                         long l = l1 - l0;
                         if (l > 1685521946438L)
@@ -150,7 +150,7 @@ public class BaiduExpressAd extends BaseAdLoader{
             public void onNativeFail(int errorCode, String reason) {
                 long l0 = System.currentTimeMillis();
                 String errorMessage = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason;
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
+                AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                 loadFailStat(errorMessage);
                 loadNext();
                 long l1 = System.currentTimeMillis();
@@ -163,7 +163,7 @@ public class BaiduExpressAd extends BaseAdLoader{
             public void onNoAd(int errorCode, String reason) {
                 long l0 = System.currentTimeMillis();
                 String errorMessage = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason;
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
+                AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                 loadFailStat(errorMessage);
                 loadNext();
                 long l1 = System.currentTimeMillis();
@@ -175,7 +175,7 @@ public class BaiduExpressAd extends BaseAdLoader{
             @Override
             public void onVideoDownloadSuccess() {
                 long l0 = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long l1 = System.currentTimeMillis();
                 long l = l1 - l0;
                 if (l > 1685521946439L)
@@ -185,7 +185,7 @@ public class BaiduExpressAd extends BaseAdLoader{
             @Override
             public void onVideoDownloadFailed() {
                 long l0 = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long l1 = System.currentTimeMillis();
                 long l = l1 - l0;
                 if (l > 1685521946439L)
@@ -195,7 +195,7 @@ public class BaiduExpressAd extends BaseAdLoader{
             @Override
             public void onLpClosed() {
                 long l0 = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long l1 = System.currentTimeMillis();
                 long l = l1 - l0;
                 if (l > 1685521946439L)
@@ -237,7 +237,7 @@ public class BaiduExpressAd extends BaseAdLoader{
         if (this.expressResponse != null) {
             String ecpmLevel = getEcpmStatus();
             HashMap biddingResult = buildReportParams(adLoader);
-            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})
+            AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLevel
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingResult.toString());

@@ -64,7 +64,7 @@ public class BaiduFeedAd extends BaseAdLoader {
             public void onNativeLoad(List<NativeResponse> list) {
                 long callbackStart = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(list != null && list.size() != 0){
                     nativeResponse = list.get(0);
                     if(isPropertyFive()) {
@@ -96,7 +96,7 @@ public class BaiduFeedAd extends BaseAdLoader {
                 long callbackStart = System.currentTimeMillis();
 
                String msg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-               AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+               AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                loadFailStat(msg);
                loadNext();
 
@@ -111,7 +111,7 @@ public class BaiduFeedAd extends BaseAdLoader {
                 long callbackStart = System.currentTimeMillis();
 
                 String msg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 loadFailStat(msg);
                 loadNext();
 
@@ -125,7 +125,7 @@ public class BaiduFeedAd extends BaseAdLoader {
             public void onVideoDownloadSuccess() {
                 long callbackStart = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - callbackStart;
                 if (elapsed > 1685521946434L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -136,7 +136,7 @@ public class BaiduFeedAd extends BaseAdLoader {
             public void onVideoDownloadFailed() {
                 long callbackStart = System.currentTimeMillis();
 
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - callbackStart;
                 if (elapsed > 1685521946434L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -147,7 +147,7 @@ public class BaiduFeedAd extends BaseAdLoader {
             public void onLpClosed() {
                 long callbackStart = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdClosed();
                 }
@@ -173,7 +173,7 @@ public class BaiduFeedAd extends BaseAdLoader {
         if (nativeResponse != null) {
             String ecpmStatus = this.getEcpmStatus();
             HashMap buildReportParams = this.buildReportParams(adLoader);
-            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})
+            AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmStatus
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + buildReportParams.toString());
@@ -213,7 +213,7 @@ public class BaiduFeedAd extends BaseAdLoader {
                     super.onAdShowed();
                     if(BaiduFeedAd.this.isPropertyFive() && nativeResponse != null)
                     {
-                        AdLogger.logDebug(BaiduFeedAd.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})
+                        AppLog.logDebug(BaiduFeedAd.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + BaiduFeedAd.this.getSource().getSourceType()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.positionId
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());

@@ -40,7 +40,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
         baiduNativeManager.loadFeedAd(reqParam, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> nativeResponses) {
-                AdLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 if (nativeResponses == null || nativeResponses.size() == 0) {
                     loadFailStat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                     loadNext();
@@ -62,7 +62,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
             @Override
             public void onNativeFail(int i, String s) {
                 String errorMsg = i + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + s;
-                AdLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + errorMsg);
+                AppLog.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + errorMsg);
                 loadFailStat(errorMsg);
                 loadNext();
             }
@@ -70,19 +70,19 @@ public class BaiduFeedAd2 extends BaseAdLoader {
             @Override
             public void onNoAd(int i, String s) {
                 String errorMsg = i + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + s;
-                AdLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + errorMsg);
+                AppLog.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + errorMsg);
                 loadFailStat(errorMsg);
                 loadNext();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                AdLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                AdLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLog.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -109,7 +109,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
         if(nativeResponse != null) {
             String reason = getEcpmStatus();
             HashMap<String, Object> params = buildReportParams(adLoader);
-            AdLogger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
+            AppLog.logDebug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
                 + getSource().getSourceType() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId
                 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
                 + reason + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + params.toString());
@@ -125,7 +125,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
                 public void onAdShowed() {
                     super.onAdShowed();
                     if (isPropertyFive() && nativeResponse != null) {
-                        AdLogger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
+                        AppLog.logDebug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
                             + BaiduFeedAd2.this.getSource().getSourceType()
                             + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId
                             + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})

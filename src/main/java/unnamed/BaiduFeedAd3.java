@@ -58,7 +58,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     String error = StringDecoder.decode(new byte[]{}, new byte[]{});
                     loadFailStat(error);
@@ -93,7 +93,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
             public void onNativeFail(int errCode, String message) {
                 long startTime = System.currentTimeMillis();
                 String error = errCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                 loadFailStat(error);
                 loadNext();
                 long current = System.currentTimeMillis() - startTime;
@@ -106,7 +106,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
             public void onNoAd(int errCode, String message) {
                 long startTime = System.currentTimeMillis();
                 String error = errCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                 loadFailStat(error);
                 loadNext();
                 long current = System.currentTimeMillis() - startTime;
@@ -118,7 +118,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long current = System.currentTimeMillis() - startTime;
                 if (current > 1685521946439L) {
                     System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -128,7 +128,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long current = System.currentTimeMillis() - startTime;
                 if (current > 1685521946439L) {
                     System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -138,7 +138,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
             @Override
             public void onLpClosed() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long current = System.currentTimeMillis() - startTime;
                 if (current > 1685521946439L) {
                     System.out.println(current + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -158,7 +158,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
         if (nativeResponse != null) {
             String winEcpm = getEcpmStatus();
             HashMap result = buildReportParams(adLoader);
-            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.toString());
+            AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.toString());
             nativeResponse.biddingFail(winEcpm, result);
         }
         long current = System.currentTimeMillis() - startTime;
@@ -199,7 +199,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
                         super.onAdShowed();
                         if (isPropertyFive()) {
                             if (nativeResponse != null) {
-                                AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                                AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                                 nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                             }
                         }
@@ -221,7 +221,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
         }
 
         String error = StringDecoder.decode(new byte[]{}, new byte[]{});
-        AdLogger.logError(AD_LOG_TAG, error);
+        AppLog.logError(AD_LOG_TAG, error);
         loadFailStat(error);
         loadNext();
         long current = System.currentTimeMillis() - startTime;

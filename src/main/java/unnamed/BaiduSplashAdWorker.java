@@ -52,14 +52,14 @@ public class BaiduSplashAdWorker extends BaseAdLoader {
 
             @Override
             public void onAdFailed(String arg0) {
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + arg0);
+                AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + arg0);
                 loadFailStat(arg0);
                 loadNext();
             }
 
             @Override
             public void onAdCacheSuccess() {
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isPropertyFive()) {
                     setCurADSourceEcpmPrice(parseEcpmRatio(splashAd.getECPMLevel()));
                 }
@@ -74,24 +74,24 @@ public class BaiduSplashAdWorker extends BaseAdLoader {
 
             @Override
             public void onLpClosed() {
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onAdPresent() {
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
                 if (null != splashAd) {
-                    AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(splashAd.getECPMLevel()));
+                    AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(splashAd.getECPMLevel()));
                     splashAd.biddingSuccess(splashAd.getECPMLevel());
                 }
             }
 
             @Override
             public void onAdDismissed() {
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -99,7 +99,7 @@ public class BaiduSplashAdWorker extends BaseAdLoader {
 
             @Override
             public void onAdClick() {
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -123,7 +123,7 @@ public class BaiduSplashAdWorker extends BaseAdLoader {
         if (null != splashAd) {
             String ECPMLevel = getEcpmStatus();
             HashMap<String, String> reportParams = buildReportParams(adLoader);
-            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ECPMLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportParams.toString());
+            AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ECPMLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportParams.toString());
             splashAd.biddingFail(ECPMLevel, reportParams);
         }
     }
@@ -132,7 +132,7 @@ public class BaiduSplashAdWorker extends BaseAdLoader {
     protected void doShow(Activity activity) {
         if(null == params.getBannerContainer()) {
             String toastTxt = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AdLogger.logError(AD_LOG_TAG, toastTxt);
+            AppLog.logError(AD_LOG_TAG, toastTxt);
             debugToast(toastTxt);
             return;
         }

@@ -137,7 +137,7 @@ public abstract class BaseAdController<T> {
         viewList.add(view);
     
         bindViews(parent, viewList);
-        AdLogger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long end= System.currentTimeMillis();
         if (end - start > 1685521945408L) {
             System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -154,7 +154,7 @@ public abstract class BaseAdController<T> {
             dispatched = true;
             onBindViews(parent, viewList);
         } else {
-            AdLogger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         long end= System.currentTimeMillis();

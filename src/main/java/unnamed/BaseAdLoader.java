@@ -179,7 +179,7 @@ abstract class BaseAdLoader extends AdLoader {
         
         RequestParameters.Builder reqParamsBuilder = new RequestParameters.Builder();
         ArrayMap<String, String> baiduRequestId = BidRecordManager.getInstance().getBaiduParams(positionType,isPropertyFive());
-        AdLogger.logVerbose(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+positionType+StringDecoder.decode(new byte[]{}, new byte[]{})+isPropertyFive()+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+(baiduRequestId!=null?baiduRequestId.toString():""));
+        AppLog.logVerbose(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+positionType+StringDecoder.decode(new byte[]{}, new byte[]{})+isPropertyFive()+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+(baiduRequestId!=null?baiduRequestId.toString():""));
         if (baiduRequestId != null) {
             reqParamsBuilder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}),baiduRequestId.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}),baiduRequestId.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}),baiduRequestId.get(StringDecoder.decode(new byte[]{}, new byte[]{}))).addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}),baiduRequestId.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
             mStatisticsAdBean.setCsjRequestId(baiduRequestId.toString());
@@ -221,7 +221,7 @@ abstract class BaseAdLoader extends AdLoader {
         try {
             object = fetchAdObject();
         } catch (Throwable ignored) {
-            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             object = null;
         }
 
@@ -238,7 +238,7 @@ abstract class BaseAdLoader extends AdLoader {
             if (appName instanceof String) adAppName = (String) appName;
             if (packageName instanceof String) adAppPackageName = (String) packageName;
             if (devName instanceof String) adAppDeveloperName = (String) devName;
-            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adTitle + StringDecoder.decode(new byte[]{}, new byte[]{}) + adDesc + StringDecoder.decode(new byte[]{}, new byte[]{}) + adAppName + StringDecoder.decode(new byte[]{}, new byte[]{}) + adAppPackageName + StringDecoder.decode(new byte[]{}, new byte[]{}) + adAppDeveloperName + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraValue);
+            AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adTitle + StringDecoder.decode(new byte[]{}, new byte[]{}) + adDesc + StringDecoder.decode(new byte[]{}, new byte[]{}) + adAppName + StringDecoder.decode(new byte[]{}, new byte[]{}) + adAppPackageName + StringDecoder.decode(new byte[]{}, new byte[]{}) + adAppDeveloperName + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraValue);
 
         }
 

@@ -47,7 +47,7 @@ public class CdidManager {
             if (callback != null) {
                 callback.onResult(false, null);
             }
-            AdLogger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1685521945600L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,10 +99,10 @@ public class CdidManager {
                 }
             }
         }
-        AdLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+        AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
         if (!isValid) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AdLogger.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
+            AppLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
             if (AdCoreManager.isDebug() && DeviceInfo2.isNetworkConnected(this.mContext)) {
                 ToastUtils.show(this.mContext, message, true);
             }
@@ -116,7 +116,7 @@ public class CdidManager {
                 return;
             }
         } else {
-            AdLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             applyCdid(str);
         }
         CdidCallback callback = AdCoreManager.getAdConfig().getCdidCallback();
@@ -135,7 +135,7 @@ public class CdidManager {
             AdCoreManager.setCdid(str);
             if (ServiceLoader.getService(IUserService.class).getWxUserInfo() == null) {
                 this.pendingCdid = str;
-                AdLogger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1685521945600L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -144,7 +144,7 @@ public class CdidManager {
             }
             uploadCdid(str);
         } else {
-            AdLogger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1685521945600L) {
@@ -155,7 +155,7 @@ public class CdidManager {
     private void onCdidUploaded(String str, JSONObject response) {
         long currentTimeMillis = System.currentTimeMillis();
         new PrefsStore(this.mContext, StringDecoder.decode(new byte[]{}, new byte[]{})).setString(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-        AdLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1685521945600L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -164,7 +164,7 @@ public class CdidManager {
 
     private static void onUploadError(VolleyError volleyError) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + volleyError.networkResponse);
+        AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + volleyError.networkResponse);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1685521945600L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -933,7 +933,7 @@ public class CoinManager implements CoinService {
     private <T> void deliverResult(T result, CallBackErrorListener errorListener, CallBackListener<T> callback) {
         long b = currentTimeMillis();
 
-        MainThreadPoster.runOnMainThread(() -> notifySuccess(callback, result));
+        ThreadHelper.runOnMainThread(() -> notifySuccess(callback, result));
 
         long c = currentTimeMillis();
         long d = c - b;
@@ -959,7 +959,7 @@ public class CoinManager implements CoinService {
     private void deliverError(VolleyError error, CallBackErrorListener errorListener) {
         long b = currentTimeMillis();
 
-        MainThreadPoster.runOnMainThread(() -> notifyError(errorListener, error));
+        ThreadHelper.runOnMainThread(() -> notifyError(errorListener, error));
 
         long c = currentTimeMillis();
         long d = c - b;

@@ -95,7 +95,7 @@ public class ConfigDecoder {
         }
 
         if (TextUtils.isEmpty(sourcePosidStr)){
-            AdLogger.logWarn(null, StringDecoder.decode(
+            AppLog.logWarn(null, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
             ));
@@ -122,6 +122,6 @@ public class ConfigDecoder {
         }
 
         String de701 = jo.toString();
-        AdLogger.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{})+de701);
+        AppLog.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{})+de701);
     }
 }

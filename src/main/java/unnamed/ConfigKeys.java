@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Build;
+
+import com.syvetor.vipgift.AppConstants;
 import com.syvetor.vipgift.StringDecoder;
 
 public class ConfigKeys {
@@ -125,5 +128,36 @@ public class ConfigKeys {
     public static final String configAh = ServiceRouter.getInstance().getAppCallback().getConfigAh();
 
     public static final String configAi = ServiceRouter.getInstance().getAppCallback().getConfigAi();
+
+    // Values callers read by name: the app's own build values, the device ROM name and the app label.
+
+    public static final String PRODUCT_ID = AppConstants.productId;
+
+    public static final String APP_VERSION = AppConstants.versionName;
+
+    public static final String CHANNEL = AppConstants.channelId;
+
+    public static final String DEFAULT_BASE_URL = AppConstants.baseUrl;
+
+    public static final String DEFAULT_DOMAIN = AppConstants.apiBaseUrl;
+
+    // The release environment is the one on the default base url (RequestParams.getDefaultCode)
+    public static final String RELEASE_ENV_CODE = DEFAULT_BASE_URL;
+
+    public static final String wxAppId = AppConstants.wechatKey;
+
+    public static final String romName = Build.BRAND;
+
+    public static final String PRODUCT_NAME = String.valueOf(ServiceRouter.getInstance().getAppCallback().getApplication().getApplicationInfo()
+            .loadLabel(ServiceRouter.getInstance().getAppCallback().getApplication().getPackageManager()));
+
+    // No source for these in the app's values: empty
+    public static final String CLIENT_CODE = "";
+
+    public static final String defaultMiniProgramUserName = "";
+
+    public static final String notchPatchTag = "";
+
+    public static final String skipAdChannel = "";
 
 }

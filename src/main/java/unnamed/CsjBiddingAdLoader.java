@@ -271,7 +271,7 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
 
                 public void handleResponse(CSJS2SBiddingBean.Resp resp) {
                     long startTime = System.currentTimeMillis();
-                    MainThreadPoster.runOnMainThread(() -> applyResponse(resp));
+                    ThreadHelper.runOnMainThread(() -> applyResponse(resp));
                     long costTime = System.currentTimeMillis() - startTime;
                     if (costTime > 1685521947556L) {System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 }
@@ -325,7 +325,7 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
 
     private void handleLoadFailureAsync(String code, String msg) {
         long startTime = System.currentTimeMillis();
-        MainThreadPoster.runOnMainThread(() -> {
+        ThreadHelper.runOnMainThread(() -> {
             handleLoadFailure(code, msg);
         });
         long costTime = System.currentTimeMillis() - startTime;

@@ -122,7 +122,7 @@ public class DeviceInfo2 {
         //只初始化时 取一次值，其余时候直接返回存储信息
         if (imei != null){
             if(!TextUtils.isEmpty(imei)){
-                AdLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + imei);
+                AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + imei);
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1685521945831L) {
@@ -143,17 +143,17 @@ public class DeviceInfo2 {
                 }
                 if (value == null) {
                     imei = "";
-                    AdLogger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    AdLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + value);
+                    AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + value);
                 }
             } else {
 
-                AdLogger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             }
         } else {
-            AdLogger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             value = "";
         }
         DeviceInfo2.imei = value;
@@ -844,7 +844,7 @@ public class DeviceInfo2 {
             char ch = uniqueDeviceId.charAt(uniqueDeviceId.length() - (1));
             int valueInt = Integer.valueOf(ch);
             boolean result = valueInt % 2 == 1 ? arg : !arg;
-            AdLogger.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + ch + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + ch + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1685521945831L) {

@@ -36,8 +36,8 @@ public class EcpmReporter implements AdHandler {
 
     private static void reportEcpm(String positionId, Callback2 cb, BigDecimal ecpm) {
         long start = System.currentTimeMillis();
-        AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-        AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm.toString());
+        AppLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+        AppLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm.toString());
         cb.onResult(ecpm.toString());
         long end = System.currentTimeMillis();
 

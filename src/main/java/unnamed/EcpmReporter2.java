@@ -52,9 +52,9 @@ public class EcpmReporter2 implements AdHandler {
     private static void reportEcpm(AdLoader adLoader, Callback2 callback, BigDecimal d) {
         long startTime = System.currentTimeMillis();
         String positionid = adLoader.getPositionId();
-        AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{},
+        AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + positionid);
-        AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + d.toString());
+        AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + d.toString());
         callback.onResult(d.toString());
 
         long endTime = System.currentTimeMillis();

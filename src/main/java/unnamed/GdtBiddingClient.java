@@ -130,7 +130,7 @@ public final class GdtBiddingClient extends BaseNetController {
 
     private static void onBidResponse(NetCallback<GDTS2SBiddingBean.Resp> listener, GDTS2SBiddingBean.Resp resp) {
         long startTime = System.currentTimeMillis();
-        AdLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
+        AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
         listener.onSuccess(resp);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685521947587L) System.out.println(""+(elapsed) +StringDecoder.decode(new byte[]{},new byte[]{}));

@@ -44,7 +44,7 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader {
         long start = System.currentTimeMillis();
         if (activity == null) {
             String msg = StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{});
-            AdLogger.logInfo(AD_LOG_TAG, msg);
+            AppLog.logInfo(AD_LOG_TAG, msg);
             loadNext();
             loadFailStat(msg);
             if (AdCoreManager.getInstance().isDebugMode()) {
@@ -61,7 +61,7 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader {
             @Override
             public void onADReceive() {
                 long start = System.currentTimeMillis();
-                AdLogger.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
                 applyEcpmPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 logTrackingResponse(interstitialAd.getExtraInfo());
                 loadSucceed = true;
@@ -72,7 +72,7 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader {
                     @Override
                     public void onVideoInit() {
                         long start = System.currentTimeMillis();
-                        AdLogger.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - start;
                         if(elapsed>1685521947594L){
                             System.out.println(elapsed + StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
@@ -82,7 +82,7 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader {
                     @Override
                     public void onVideoLoading() {
                         long start = System.currentTimeMillis();
-                        AdLogger.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - start;
                         if(elapsed>1685521947594L){
                             System.out.println(elapsed + StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
@@ -92,7 +92,7 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader {
                     @Override
                     public void onVideoReady(long l) {
                         long start = System.currentTimeMillis();
-                        AdLogger.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{})+l);
+                        AppLog.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{})+l);
                         long elapsed = System.currentTimeMillis() - start;
                         if(elapsed>1685521947594L){
                             System.out.println(elapsed + StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
@@ -102,7 +102,7 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader {
                     @Override
                     public void onVideoStart() {
                         long start = System.currentTimeMillis();
-                        AdLogger.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - start;
                         if(elapsed>1685521947594L){
                             System.out.println(elapsed + StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
@@ -112,7 +112,7 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader {
                     @Override
                     public void onVideoPause() {
                         long start = System.currentTimeMillis();
-                        AdLogger.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - start;
                         if(elapsed>1685521947594L){
                             System.out.println(elapsed + StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
@@ -122,7 +122,7 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader {
                     @Override
                     public void onVideoComplete() {
                         long start = System.currentTimeMillis();
-                        AdLogger.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
 
                         if (adListener != null) {
                             adListener.onVideoFinish();
@@ -136,7 +136,7 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader {
                     @Override
                     public void onVideoError(AdError e) {
                         long start = System.currentTimeMillis();
-                        AdLogger.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}) + (e != null ? StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}) + e.getErrorMsg() + StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}) + e.getErrorCode() : ""));
+                        AppLog.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}) + (e != null ? StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}) + e.getErrorMsg() + StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}) + e.getErrorCode() : ""));
                         long elapsed = System.currentTimeMillis() - start;
                         if(elapsed>1685521947594L){
                             System.out.println(elapsed + StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
@@ -146,7 +146,7 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader {
                     @Override
                     public void onVideoPageOpen() {
                         long start = System.currentTimeMillis();
-                        AdLogger.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - start;
                         if(elapsed>1685521947594L){
                             System.out.println(elapsed + StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
@@ -156,7 +156,7 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader {
                     @Override
                     public void onVideoPageClose() {
                         long start = System.currentTimeMillis();
-                        AdLogger.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - start;
                         if(elapsed>1685521947594L){
                             System.out.println(elapsed + StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
@@ -172,7 +172,7 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader {
             @Override
             public void onVideoCached() {
                 long start = System.currentTimeMillis();
-                AdLogger.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if(elapsed>1685521947594L){
                     System.out.println(elapsed + StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
@@ -182,7 +182,7 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader {
             @Override
             public void onADExposure() {
                 long start = System.currentTimeMillis();
-                AdLogger.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
 
                 if (adListener != null) {
                     adListener.onAdShowed();
@@ -196,7 +196,7 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader {
             @Override
             public void onADClicked() {
                 long start = System.currentTimeMillis();
-                AdLogger.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
 
                 if (adListener != null) {
                     adListener.onAdClicked();
@@ -219,7 +219,7 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader {
             @Override
             public void onADClosed() {
                 long start = System.currentTimeMillis();
-                AdLogger.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
 
                 if (adListener != null) {
                     adListener.onRewardFinish();
@@ -253,7 +253,7 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader {
             public void onNoAD(AdError e) {
                 long start = System.currentTimeMillis();
                 sendTrackingRequest("", 0, 3);
-                AdLogger.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}) + e.getErrorMsg());
+                AppLog.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}) + e.getErrorMsg());
                 loadNext();
                 loadFailStat(e.getErrorCode() + StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}) + e.getErrorMsg());
                 long elapsed = System.currentTimeMillis() - start;
@@ -265,7 +265,7 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader {
             @Override
             public void onADOpened() {
                 long start = System.currentTimeMillis();
-                AdLogger.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - start;
                 if(elapsed>1685521947594L){
                     System.out.println(elapsed + StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
@@ -347,7 +347,7 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader {
     protected void onBidPriceReady(String winnerSDKName, int price) {
         long start = System.currentTimeMillis();
         if(interstitialAd != null) {
-            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}) + positionId + StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}) + winnerSDKName + StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}) + price);
+            AppLog.logDebug(AD_LOG_TAG, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}) + positionId + StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}) + winnerSDKName + StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}) + price);
             interstitialAd.sendLossNotification(price, 1, winnerSDKName);
         }
         long elapsed = System.currentTimeMillis() - start;

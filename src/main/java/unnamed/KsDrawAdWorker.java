@@ -89,7 +89,7 @@ public class KsDrawAdWorker extends KsBiddingAdLoader {
             @Override
             public void onError(int errorCode, String msg) {
                 long start = System.currentTimeMillis();
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 loadNext();
                 loadFailStat(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 long elapsed = System.currentTimeMillis() - start;
@@ -101,7 +101,7 @@ public class KsDrawAdWorker extends KsBiddingAdLoader {
             @Override
             public void onDrawAdLoad(List<KsDrawAd> list) {
                 long start = System.currentTimeMillis();
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     drawAd = list.get(0);
                     applyExtraInfo(drawAd.getMediaExtraInfo());
@@ -109,7 +109,7 @@ public class KsDrawAdWorker extends KsBiddingAdLoader {
                         @Override
                         public void onAdClicked() {
                             long start = System.currentTimeMillis();
-                            AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (adListener != null) {
                                 adListener.onAdClicked();
                             }
@@ -122,7 +122,7 @@ public class KsDrawAdWorker extends KsBiddingAdLoader {
                         @Override
                         public void onAdShow() {
                             long start = System.currentTimeMillis();
-                            AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (adListener != null) {
                                 adListener.onAdShowed();
                             }
@@ -135,7 +135,7 @@ public class KsDrawAdWorker extends KsBiddingAdLoader {
                         @Override
                         public void onVideoPlayStart() {
                             long start = System.currentTimeMillis();
-                            AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long elapsed = System.currentTimeMillis() - start;
                             if (elapsed > 1685521946001L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -145,7 +145,7 @@ public class KsDrawAdWorker extends KsBiddingAdLoader {
                         @Override
                         public void onVideoPlayError() {
                             long start = System.currentTimeMillis();
-                            AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long elapsed = System.currentTimeMillis() - start;
                             if (elapsed > 1685521946001L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -155,7 +155,7 @@ public class KsDrawAdWorker extends KsBiddingAdLoader {
                         @Override
                         public void onVideoPlayEnd() {
                             long start = System.currentTimeMillis();
-                            AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long elapsed = System.currentTimeMillis() - start;
                             if (elapsed > 1685521946001L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -165,7 +165,7 @@ public class KsDrawAdWorker extends KsBiddingAdLoader {
                         @Override
                         public void onVideoPlayPause() {
                             long start = System.currentTimeMillis();
-                            AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long elapsed = System.currentTimeMillis() - start;
                             if (elapsed > 1685521946001L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -175,7 +175,7 @@ public class KsDrawAdWorker extends KsBiddingAdLoader {
                         @Override
                         public void onVideoPlayResume() {
                             long start = System.currentTimeMillis();
-                            AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long elapsed = System.currentTimeMillis() - start;
                             if (elapsed > 1685521946001L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -33,7 +33,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
             @Override
             public void onError(int i, String s) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadNext();
                 loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -54,7 +54,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
             @Override
             public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     fullScreenVideoAd = list.get(0);
                     applyExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
@@ -119,7 +119,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
                 @Override
                 public void onAdClicked() {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onAdClicked();
                     }
@@ -132,7 +132,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
                 @Override
                 public void onPageDismiss() {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onRewardFinish();
                         adListener.onAdClosed();
@@ -146,7 +146,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
                 @Override
                 public void onVideoPlayError(int i1, int i2) {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i1 + StringDecoder.decode(new byte[]{}, new byte[]{}) + i2);
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i1 + StringDecoder.decode(new byte[]{}, new byte[]{}) + i2);
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1685521945998L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -156,7 +156,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
                 @Override
                 public void onVideoPlayEnd() {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onVideoFinish();
                     }
@@ -169,7 +169,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
                 @Override
                 public void onVideoPlayStart() {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onAdShowed();
                     }
@@ -182,7 +182,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
                 @Override
                 public void onSkippedVideo() {
                     long startTime = System.currentTimeMillis();
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onSkippedVideo();
                     }

@@ -47,7 +47,7 @@ public class KsNativeAdWorker extends KsBiddingAdLoader {
 
                 long l1 = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 				loadNext();
 				loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
 

@@ -38,7 +38,7 @@ public class KsRewardVideoAdWorker extends KsBiddingAdLoader {
             @Override
             public void onError(int i, String s) {
                 long start=System.currentTimeMillis();
-                AdLogger.logError(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+i+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+s);
+                AppLog.logError(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+i+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+s);
                 loadNext();
                 loadFailStat(i+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+s);
                 long cost=System.currentTimeMillis()-start;
@@ -59,7 +59,7 @@ public class KsRewardVideoAdWorker extends KsBiddingAdLoader {
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
                 long start=System.currentTimeMillis();
-                AdLogger.logError(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLog.logError(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 if(list!=null&&list.size()>0&&list.get(0)!=null){
                     rewardVideoAd = list.get(0);
                     applyExtraInfo(rewardVideoAd.getMediaExtraInfo());
@@ -124,7 +124,7 @@ public class KsRewardVideoAdWorker extends KsBiddingAdLoader {
             @Override
             public void onAdClicked() {
                 long start=System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 if(adListener!=null){
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                     adListener.onAdClicked();
@@ -138,7 +138,7 @@ public class KsRewardVideoAdWorker extends KsBiddingAdLoader {
             @Override
             public void onPageDismiss() {
                 long start=System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 if(adListener!=null){
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                     adListener.onRewardFinish();
@@ -154,7 +154,7 @@ public class KsRewardVideoAdWorker extends KsBiddingAdLoader {
             public void onVideoPlayError(int errorCode, int extra) {
                 long start=System.currentTimeMillis();
                 AdActionControl.getInstance().stopMonitor(monitorTag);
-                AdLogger.logInfo(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+errorCode+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+extra);
+                AppLog.logInfo(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+errorCode+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+extra);
                 showFailStat(errorCode+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+extra);
                 notifyShowFailed(errorCode,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+extra);
                 long cost=System.currentTimeMillis()-start;
@@ -166,7 +166,7 @@ public class KsRewardVideoAdWorker extends KsBiddingAdLoader {
             @Override
             public void onVideoPlayEnd() {
                 long start=System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 if(adListener!=null){
                     adListener.onVideoFinish();
                 }
@@ -179,7 +179,7 @@ public class KsRewardVideoAdWorker extends KsBiddingAdLoader {
             @Override
             public void onVideoSkipToEnd(long l) {
                 long start=System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 if(adListener!=null){
                     adListener.onSkippedVideo();
                 }
@@ -192,7 +192,7 @@ public class KsRewardVideoAdWorker extends KsBiddingAdLoader {
             @Override
             public void onVideoPlayStart() {
                 long start=System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 //监听视图是否真实展示过
                 boolean isShow = AdActionControl.getInstance().stopMonitor(monitorTag);
                 mStatisticsAdBean.setIsShowWithView(isShow);
@@ -210,7 +210,7 @@ public class KsRewardVideoAdWorker extends KsBiddingAdLoader {
             @Override
             public void onRewardVerify() {
                 long start=System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 if(adListener!=null){
                     adListener.onStimulateSuccess();
                 }
@@ -232,13 +232,13 @@ public class KsRewardVideoAdWorker extends KsBiddingAdLoader {
             @Override
             public void onExtraRewardVerify(int i) {
                 long start=System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+i);
+                AppLog.logInfo(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+i);
                 if(i == 1){
                     if(adListener!=null && adListener instanceof IAdListener2){
                         ((IAdListener2) adListener).onAdExtraReward(new ExtraReward());
                     }
                 }else{
-                    AdLogger.logWarn(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+i+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    AppLog.logWarn(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+i+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 }
                 long cost=System.currentTimeMillis()-start;
                 if(cost>1685521945996L){

@@ -35,7 +35,7 @@ public class KuaishouNativeAd extends BaseAdController<KsNativeAd> {
         }
 
         if (!hasMethod) {
-            AdLogger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickList = new ArrayList<>();
             clickList.add(clickView);
             a(container, clickList);

@@ -92,7 +92,7 @@ public class MainServiceImpl implements IMainService {
                             pref.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), gift.vipEndTime);
                             pref.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), gift.vipLevel);
                             pref.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), gift.extra);
-                            pref.commit2();
+                            pref.commit();
                             SettingsManager.getInstance().setCachedString(gift.cacheValue);
                             SettingsManager.getInstance().setPrefString(gift.prefValue);
                             LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + gift.cacheValue);
@@ -172,7 +172,7 @@ public class MainServiceImpl implements IMainService {
                             helper.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), openTime);
                             LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + openTime);
                         }
-                        helper.commit2();
+                        helper.commit();
             }, e -> {
                         LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }

@@ -43,7 +43,7 @@ public class NativeExpressBannerAd extends RewardVideoBiddingLoader {
 
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.isEmpty()) {
                     loadNext();
                 } else {
@@ -63,17 +63,17 @@ public class NativeExpressBannerAd extends RewardVideoBiddingLoader {
 
             @Override
             public void onRenderFail(NativeExpressADView nativeExpressADView) {
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onADExposure(NativeExpressADView nativeExpressADView) {
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -81,7 +81,7 @@ public class NativeExpressBannerAd extends RewardVideoBiddingLoader {
 
             @Override
             public void onADClicked(NativeExpressADView nativeExpressADView) {
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -89,7 +89,7 @@ public class NativeExpressBannerAd extends RewardVideoBiddingLoader {
 
             @Override
             public void onADClosed(NativeExpressADView nativeExpressADView) {
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -97,12 +97,12 @@ public class NativeExpressBannerAd extends RewardVideoBiddingLoader {
 
             @Override
             public void onADLeftApplication(NativeExpressADView nativeExpressADView) {
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onNoAD(AdError adError) {
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sendTrackingRequest("", 0, 3);
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
@@ -151,7 +151,7 @@ public class NativeExpressBannerAd extends RewardVideoBiddingLoader {
     @Override
     protected void onBidPriceReady(String adnId, int price) {
         if (expressView != null) {
-            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})
+            AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adnId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);

@@ -472,7 +472,7 @@ public class PackageUtils {
         try {
             PackageInfo info = pm.getPackageInfo(context.getPackageName(),0);
             long firstInstallTime = info.firstInstallTime;
-            AdLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{})+firstInstallTime
+            AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{})+firstInstallTime
             +StringDecoder.decode(new byte[]{}, new byte[]{})+info.lastUpdateTime);
             cachedFirstInstallTime = firstInstallTime;
         } catch (Exception e) {

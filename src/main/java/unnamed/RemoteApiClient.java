@@ -131,7 +131,7 @@ public class RemoteApiClient extends BaseNetController {
 
     private static void logReportSuccess(JSONObject object) {
         long startTime = System.currentTimeMillis();
-        AdLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685521945599L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -141,7 +141,7 @@ public class RemoteApiClient extends BaseNetController {
 
     private static void logReportError(VolleyError e) {
         long startTime = System.currentTimeMillis();
-        AdLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+        AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685521945599L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -176,7 +176,7 @@ public class RewardAdManager {
 
         PrefsHelper prefs = PrefsHelper.getSettingsPrefs(AppUtils2.getApplication());
         prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        prefs.commit2();
+        prefs.commit();
         notifyResult(true, true);
     }
 
@@ -210,7 +210,7 @@ public class RewardAdManager {
     public void postAdEvent(boolean hasAd) {
         LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + hasAd);
-        EventBus.getDefault().d(new RewardEvent(hasAd));
+        EventBus.getDefault().post(new RewardEvent(hasAd));
     }
 
     /**

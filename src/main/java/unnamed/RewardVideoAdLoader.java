@@ -47,14 +47,14 @@ if(elapsed >1685521946433L){
             public void onAdShow() {
                 long startTime = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
                 if (rewardVideoAd != null) {
 
-                    AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardVideoAd.getECPMLevel());
+                    AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardVideoAd.getECPMLevel());
                     rewardVideoAd.biddingSuccess(rewardVideoAd.getECPMLevel());
                 }
 long endTime = System.currentTimeMillis();
@@ -68,7 +68,7 @@ if(elapsed >1685521946433L){
             public void onAdClick() {
                 long startTime = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onAdClicked();
                     }
@@ -83,7 +83,7 @@ if(elapsed >1685521946433L){
             public void onAdClose(float v) {
                 long startTime = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -98,7 +98,7 @@ if(elapsed >1685521946433L){
             public void onAdFailed(String s) {
                 long startTime = System.currentTimeMillis();
 
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadFailStat(s);
                 loadNext();
 long endTime = System.currentTimeMillis();
@@ -112,7 +112,7 @@ if(elapsed >1685521946433L){
             public void onAdLoaded() {
                 long startTime = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 long endTime = System.currentTimeMillis();
 long elapsed = (endTime -startTime);
@@ -125,7 +125,7 @@ if(elapsed >1685521946433L){
             public void onAdSkip(float v) {
                 long startTime = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onSkippedVideo();
                 }
@@ -140,7 +140,7 @@ if(elapsed >1685521946433L){
             public void onVideoDownloadSuccess() {
                 long startTime = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isPropertyFive()) {
                     double ecpm = parseEcpmRatio(rewardVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpm);
@@ -159,7 +159,7 @@ if(elapsed >1685521946433L){
             public void onVideoDownloadFailed() {
                 long startTime = System.currentTimeMillis();
 
-                    AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadNext();
 long endTime = System.currentTimeMillis();
@@ -184,7 +184,7 @@ if(elapsed >1685521946433L){
             public void playCompletion() {
                 long startTime = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 //视频播放结束回调方法
                 if (adListener != null) {
                     adListener.onVideoFinish();
@@ -230,7 +230,7 @@ return returnValue;
         if (rewardVideoAd != null) {
             String mECPMLevel = getEcpmStatus();
             HashMap mBiddingMap = buildReportParams(adLoader);
-            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + mECPMLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + mBiddingMap.toString());
+            AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + mECPMLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + mBiddingMap.toString());
             this.rewardVideoAd.biddingFail(mECPMLevel, mBiddingMap);
         }
 long endTime = System.currentTimeMillis();

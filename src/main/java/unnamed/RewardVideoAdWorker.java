@@ -51,13 +51,13 @@ public class RewardVideoAdWorker extends BaseAdLoader {
 
                 long currentTimeMillis = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
                 // 回传竞胜价格
                 if (rewardVideoAd != null) {
-                    AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                    AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + positionId + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + rewardVideoAd.getECPMLevel());
@@ -74,7 +74,7 @@ public class RewardVideoAdWorker extends BaseAdLoader {
 
                 long currentTimeMillis = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -88,7 +88,7 @@ public class RewardVideoAdWorker extends BaseAdLoader {
 
                 long currentTimeMillis = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -102,7 +102,7 @@ public class RewardVideoAdWorker extends BaseAdLoader {
 
                 long currentTimeMillis = System.currentTimeMillis();
 
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadFailStat(s);
                 loadNext();
 
@@ -115,7 +115,7 @@ public class RewardVideoAdWorker extends BaseAdLoader {
 
                 long currentTimeMillis = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isPropertyFive()) {
                     double ecpm = parseEcpmRatio(rewardVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpm);
@@ -134,7 +134,7 @@ public class RewardVideoAdWorker extends BaseAdLoader {
 
                 long currentTimeMillis = System.currentTimeMillis();
 
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadNext();
 
@@ -147,7 +147,7 @@ public class RewardVideoAdWorker extends BaseAdLoader {
 
                 long currentTimeMillis = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -161,7 +161,7 @@ public class RewardVideoAdWorker extends BaseAdLoader {
 
                 long currentTimeMillis = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1685521946440L){System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));}
@@ -172,7 +172,7 @@ public class RewardVideoAdWorker extends BaseAdLoader {
 
                 long currentTimeMillis = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onSkippedVideo();
                 }
@@ -186,11 +186,11 @@ public class RewardVideoAdWorker extends BaseAdLoader {
 
                 long currentTimeMillis = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + b);
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + b);
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     if (b) {
-                        AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         adListener.onStimulateSuccess();
                     } else {
                         ((IAdListener2) adListener).onStimulateFail(new ErrorInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -225,7 +225,7 @@ public class RewardVideoAdWorker extends BaseAdLoader {
         if (rewardVideoAd != null) {
             String ecpmStatus = getEcpmStatus();
             HashMap map = buildReportParams(winnerLoader);
-            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
+            AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + positionId + StringDecoder.decode(new byte[]{},
                      new byte[]{}) + ecpmStatus + StringDecoder.decode(new byte[]{},

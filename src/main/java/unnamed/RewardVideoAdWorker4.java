@@ -42,7 +42,7 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
     protected void onBidPriceReady(String winnerSource, int ecpm) {
         long startTime = System.currentTimeMillis();
         if(rewardVideoAD != null){
-            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+getSource().getSourceType()+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+winnerSource+StringDecoder.decode(new byte[]{}, new byte[]{})+ecpm);
+            AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+getSource().getSourceType()+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+winnerSource+StringDecoder.decode(new byte[]{}, new byte[]{})+ecpm);
             rewardVideoAD.sendLossNotification(ecpm,1,winnerSource);
         }
         long endTime = System.currentTimeMillis();
@@ -58,7 +58,7 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
             @Override
             public void onADLoad() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLog.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 if(loadCallbackDone){
                     //仅处理一次加载回调
                     long endTime = System.currentTimeMillis();
@@ -84,7 +84,7 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
             @Override
             public void onVideoCached() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString()+ StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString()+ StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1685521947596L) {
                     System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -94,7 +94,7 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
             @Override
             public void onADShow() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLog.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 boolean stopMonitor = AdActionControl.getInstance().stopMonitor(monitorKey);
                 mStatisticsAdBean.setIsShowWithView(stopMonitor);
                 boolean sameAdClicked = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(new byte[]{}, new byte[]{}), mStatisticsAdBean.getPlacementRequestId());
@@ -111,7 +111,7 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
             @Override
             public void onADExpose() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLog.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1685521947596L) {
                     System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -121,9 +121,9 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
             @Override
             public void onReward(Map<String, Object> map) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Object rewardValue = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdLogger.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + rewardValue);
+                AppLog.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + rewardValue);
                 if (adListener != null) {
                     adListener.onStimulateSuccess();
                 }
@@ -136,7 +136,7 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
             @Override
             public void onADClick() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logDebug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logDebug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                     adListener.onAdClicked();
@@ -150,7 +150,7 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
             @Override
             public void onVideoComplete() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -163,7 +163,7 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
             @Override
             public void onADClose() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null) {
                     adListener.onRewardFinish();
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
@@ -186,7 +186,7 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
                     errorcode = adError.getErrorCode();
                     errorStr = adError.getErrorMsg();
                 }
-                AdLogger.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId+ StringDecoder.decode(new byte[]{}, new byte[]{})+(adError != null ? adError.getErrorMsg() : ""));
+                AppLog.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId+ StringDecoder.decode(new byte[]{}, new byte[]{})+(adError != null ? adError.getErrorMsg() : ""));
                 if (adError != null) {
                     if (loadCallbackDone) {
                         //load 成功后
@@ -275,7 +275,7 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
     protected void doShow(Activity activity) {
         long startTime = System.currentTimeMillis();
         if(showStarted) {
-            AdLogger.logWarn(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logWarn(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1685521947596L) {
                 System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -288,7 +288,7 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
                 AdActionControl.getInstance().startMonitor(monitorKey, monitorKeywords);
                 rewardVideoAD.showAD();
             }else{
-                AdLogger.logWarn(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logWarn(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         long endTime = System.currentTimeMillis();

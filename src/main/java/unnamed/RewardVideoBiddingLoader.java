@@ -108,7 +108,7 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
                     public void onBidResponse(GDTS2SBiddingBean.Resp resp) {
                         long startTimeEpoch = java.lang.System.currentTimeMillis();
                         final GDTS2SBiddingBean.Resp r = resp;
-                        MainThreadPoster.runOnMainThread(() -> {handleBidResponse(r);});
+                        ThreadHelper.runOnMainThread(() -> {handleBidResponse(r);});
                         long executionTime = java.lang.System.currentTimeMillis() - startTimeEpoch;
                         if( executionTime > 1685521947590L ) {
                             System.out.println( executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -197,7 +197,7 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
                         long startTimeEpoch = java.lang.System.currentTimeMillis();
                         final String nbr = nbr2;
                         final String errmsg = reason;
-                        MainThreadPoster.runOnMainThread(() -> {handleNoBid(nbr, errmsg);});
+                        ThreadHelper.runOnMainThread(() -> {handleNoBid(nbr, errmsg);});
                         long executionTime = java.lang.System.currentTimeMillis() - startTimeEpoch;
                         if( executionTime > 1685521947590L ) {
                             System.out.println( executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

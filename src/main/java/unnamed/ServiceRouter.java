@@ -107,6 +107,17 @@ public class ServiceRouter {
                 public void setAlias(String str) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
+
+                @Override
+                public void reportPushContent(String content) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public String getPushInfo() {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    return null;
+                }
             };
         }
         return pushService;

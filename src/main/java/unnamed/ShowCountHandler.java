@@ -36,7 +36,7 @@ public class ShowCountHandler implements AdHandler {
         if (userService != null){
             long installTime = userService.getUserAttributionTime();
             if (System.currentTimeMillis() - installTime > 24 * 60 * 60 * 1000) {
-                AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long end = System.currentTimeMillis();
                 if (end - start > 1685521945520L) {
                     System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -48,7 +48,7 @@ public class ShowCountHandler implements AdHandler {
         lock.writeLock().lock();
         try {
             showCount++;
-            AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+            AppLog.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
             cb.onResult(String.valueOf(showCount));
             storage.encode(COUNT_KEY, showCount);
         } finally {

@@ -54,7 +54,7 @@ public class SigmobInterstitialAdWorker extends AdWorker2 {
                 public void onInterstitialAdPreLoadSuccess(String s) {
 		long start_1685521946711 = System.currentTimeMillis();
 		try {
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                     //do nothing now
                 } finally {
 		long cost_1685521946711 = System.currentTimeMillis() - start_1685521946711;
@@ -68,7 +68,7 @@ public class SigmobInterstitialAdWorker extends AdWorker2 {
                 public void onInterstitialAdPreLoadFail(String s) {
 		long start_1685521946711 = System.currentTimeMillis();
 		try {
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                     //do nothing now
                 } finally {
 		long cost_1685521946711 = System.currentTimeMillis() - start_1685521946711;
@@ -82,7 +82,7 @@ public class SigmobInterstitialAdWorker extends AdWorker2 {
                 public void onInterstitialAdLoadSuccess(String s) {
 		long start_1685521946711 = System.currentTimeMillis();
 		try {
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                     if (adListener != null) {
                         adListener.onAdLoaded();
                     }
@@ -98,7 +98,7 @@ public class SigmobInterstitialAdWorker extends AdWorker2 {
                 public void onInterstitialAdPlayStart(String s) {
 		long start_1685521946711 = System.currentTimeMillis();
 		try {
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                     if (adListener != null) {
                         adListener.onAdShowed();
                     }
@@ -114,7 +114,7 @@ public class SigmobInterstitialAdWorker extends AdWorker2 {
                 public void onInterstitialAdPlayEnd(String s) {
 		long start_1685521946711 = System.currentTimeMillis();
 		try {
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                     if (adListener != null) {
                         adListener.onVideoFinish();
                     }
@@ -130,7 +130,7 @@ public class SigmobInterstitialAdWorker extends AdWorker2 {
                 public void onInterstitialAdClicked(String s) {
 		long start_1685521946711 = System.currentTimeMillis();
 		try {
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                     if (adListener != null) {
                         adListener.onAdClicked();
                     }
@@ -146,7 +146,7 @@ public class SigmobInterstitialAdWorker extends AdWorker2 {
                 public void onInterstitialAdClosed(String s) {
 		long start_1685521946711 = System.currentTimeMillis();
 		try {
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                     if (adListener != null) {
                         adListener.onRewardFinish();
                         adListener.onAdClosed();
@@ -168,7 +168,7 @@ public class SigmobInterstitialAdWorker extends AdWorker2 {
                     if (windAdError != null){
                         message = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{},new byte[]{}) + windAdError.toString();
                     }
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + message);
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + message);
                     //加载失败 这里需要继续请求下一个配置
                     loadFailStat(message);
                 } finally {
@@ -187,7 +187,7 @@ public class SigmobInterstitialAdWorker extends AdWorker2 {
                     if (windAdError != null){
                         message = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{},new byte[]{}) + windAdError.toString();
                     }
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + message);
+                    AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + message);
                     showFailStat(message);
                 } finally {
 		long cost_1685521946711 = System.currentTimeMillis() - start_1685521946711;

@@ -133,7 +133,7 @@ final class StatsWorker implements Handler.Callback, Callable {
             result = StatRepository.getDao().getStats();
         } catch (Exception e) {
             result = new ArrayList<Stat>();
-            AdLogger.logThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            AppLog.logThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
         List<String> sessionIds = new ArrayList<>();
         if (result.isEmpty()) {
@@ -183,7 +183,7 @@ final class StatsWorker implements Handler.Callback, Callable {
                     try {
                         task.run();
                     } catch (Exception e) {
-                        AdLogger.logThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                        AppLog.logThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                     }
                     long __d = System.currentTimeMillis() - t0;
                     if (__d > 1685521945723L) {
@@ -193,7 +193,7 @@ final class StatsWorker implements Handler.Callback, Callable {
             });
             hookInstalled = true;
         } catch (Exception e) {
-            AdLogger.logThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            AppLog.logThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
         long __d = System.currentTimeMillis() - t0;
         if (__d > 1685521945723L) {
@@ -226,7 +226,7 @@ final class StatsWorker implements Handler.Callback, Callable {
                     current = StatRepository.getDao().getCount();
                 }catch (Exception e){
                     current = 0;
-                    AdLogger.logThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                    AppLog.logThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 }
 
                 if (listener != null && current != 0) {
@@ -276,14 +276,14 @@ final class StatsWorker implements Handler.Callback, Callable {
                 throw e;
             }
             StatRepository.getDatabase().endTransaction();
-            AdLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.sendMessageDelayed(msg, 5000);
         } else {
             RetryMessage r = new RetryMessage();
             r.retryFlag = 1;
             r.payload = arg;
             msg.obj = r;
-            AdLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.sendMessageDelayed(msg, 3000);
         }
         long __d = System.currentTimeMillis() - t0;

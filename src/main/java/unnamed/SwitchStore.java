@@ -21,7 +21,7 @@ public class SwitchStore implements Toggle {
         PrefsHelper settingsPrefs = PrefsHelper.getCachePrefs(AppUtils2.getApplication());
 
         settingsPrefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
-        return settingsPrefs.commit2();
+        return settingsPrefs.commit();
     }
 
     private static class SwitchStoreHolder {

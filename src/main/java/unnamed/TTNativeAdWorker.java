@@ -66,7 +66,7 @@ public class TTNativeAdWorker extends CsjBiddingAdLoader {
                 setRequestIds(nativeAd.getMediaExtraInfo());
 
                 nativeAdData = new CsjNativeAdData(nativeAd, adListener, TTNativeAdWorker.this);
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if(adListener != null) {
                     adListener.onAdLoaded();

@@ -86,7 +86,7 @@ public class UsageTimer implements Runnable, TimerControl {
         long j2 = totalTime + j;
         totalTime = j2;
         settingsPrefs.putLong(TOTAL_KEY, j2);
-        settingsPrefs.commit2();
+        settingsPrefs.commit();
     }
 
     public static class TimerHandler extends Handler {

@@ -62,7 +62,7 @@ public class LaunchActivity extends BaseActivity {
             @Override
             public void a() {
                 StatisticsReporter2.reportAppStart();
-                VersionSyncManager.instance.syncVersion(-4);
+                VersionSyncManager.INSTANCE.syncVersion(-4);
                 requestPermission();
             }
 
@@ -90,7 +90,7 @@ public class LaunchActivity extends BaseActivity {
             return;
         }
 
-        if (ChannelUtils.isPermissionExempt(this)) {
+        if (ChannelUtils.isSpecialChannel(this)) {
             handleActivityResult();
             return;
         }
@@ -117,22 +117,22 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private boolean skipPermission() {
-        if (ChannelUtils.isNoPermissionChannel(this)) {
+        if (ChannelUtils.isFirstGroupChannel(this)) {
             return true;
         }
 
 
-        if (ChannelUtils.isPermissionSkippedChannel(this)) {
+        if (ChannelUtils.isSecondGroupChannel(this)) {
             return true;
         }
 
 
-        if (ChannelUtils.isPermissionlessChannel(this)) {
+        if (ChannelUtils.isThirdGroupChannel(this)) {
             return true;
         }
 
 
-        if (ChannelUtils.isPermissionBypassChannel(this)) {
+        if (ChannelUtils.isFourthGroupChannel(this)) {
             return true;
         }
 
@@ -172,7 +172,7 @@ public class LaunchActivity extends BaseActivity {
                         LogUtils.a(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         PrefsHelper sp = PrefsHelper.getSettingsPrefs(AppUtils2.getApplication());
                         sp.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                        sp.commit2();
+                        sp.commit();
                         RewardAdManager.getInstance().postAdEvent(false);
                     }
                     gotoMainActivity();
@@ -261,7 +261,7 @@ public class LaunchActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 sp.putBoolean( StringDecoder.decode(new byte[]{}, new byte[]{}),true);
-                sp.commit2();
+                sp.commit();
                 RewardAdManager.getInstance().notifyResult(false,false);
             }
         }
@@ -274,7 +274,7 @@ public class LaunchActivity extends BaseActivity {
                     new byte[]{}) + ecpmValue);
 
             sp.putBoolean( StringDecoder.decode(new byte[]{}, new byte[]{}),true);
-            sp.commit2();
+            sp.commit();
         }else {
             RewardAdManager.getInstance().loadRewardAd(ecpmValue);
             LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{},

@@ -13,7 +13,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.syvetor.base.utils.FileUtils2;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.crashreport.ReportLogger;
-import com.syvetor.business.utils.ApplicationUtils;
+import com.syvetor.business.utils.AppUtils2;
 import com.syvetor.business.utils.DebugLogger;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -77,11 +77,11 @@ public class ApiJsonRequest extends JsonObjectRequest  {
     }
 
     @Override
-    public String r() {
+    public String getBodyContentType() {
         if (useAlternateHost) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
         } else {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
         }
     }
 
@@ -103,7 +103,7 @@ public class ApiJsonRequest extends JsonObjectRequest  {
         int errorCode = baseResponse.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String message = baseResponse.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (errorCode == 4) {
-            ToastUtils.show(ApplicationUtils.getApplication(), message);
+            ToastUtils.show(AppUtils2.getApplication(), message);
         }
         CommonServerError error = new CommonServerError(
                 StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -137,7 +137,7 @@ public class ApiJsonRequest extends JsonObjectRequest  {
             if (AppContextHolder.isDebug()) {
                 int responseTime = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (responseTime > 500) {
-                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + responseTime + "   " + f());
+                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + responseTime + "   " + getUrl());
                 }
             }
 

@@ -37,7 +37,7 @@ public class ChuckManager {
     public void setEnabled(boolean isEnabled) {
         PrefsHelper preferences = PrefsHelper.getInstance(AppUtils2.getApplication());
         preferences.putBoolean(keyName, isEnabled);
-        preferences.commit2();
+        preferences.commit();
 
         chuckInterceptor.showNotification(isEnabled);
     }

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.orderjson.OrderJsonObject;
 import com.syvetor.base.utils.Md5Utils;
-import com.syvetor.base.utils.PackageInfoUtils;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.utils.AppUtils2;
 import com.syvetor.business.utils.DeviceInfoUtils;
@@ -151,8 +150,8 @@ public class RequestParams {
                     }
                 }
                 jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MODEL);
-                jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), PackageInfoUtils.getVersionCode(context,context.getPackageName()));
-                jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), PackageInfoUtils.getVersionName(context,context.getPackageName()));
+                jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.base.utils.AppUtils2.getVersionCode(context,context.getPackageName()));
+                jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.base.utils.AppUtils2.getVersionName(context,context.getPackageName()));
                 jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),ChannelHelper.getChannel(context));
                 jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),ServiceRouter.getInstance().getAccountService().getAccountId());
                 jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),Build.VERSION.SDK_INT);
@@ -165,7 +164,7 @@ public class RequestParams {
                 jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigKeys.PRODUCT_ID);
                 jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getTimeZoneName());
                 jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),DeviceInfoUtils.getTimeZoneId());
-                jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getScreenSize(context));
+                jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getScreenSizeString(context));
                 if(getAccountAlias(context)!=null){
                     jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountAlias(context));
                 }
@@ -173,7 +172,7 @@ public class RequestParams {
                     jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),getAccountField(context));
                 }
                 jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),getAccountToken());
-                jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),DeviceInfo.getNetworkType(context));
+                jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),DeviceInfoUtils.getNetworkTypeName(context));
                 jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),Build.MANUFACTURER);
                 jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),DeviceInfo.getAdvertisingId(context));
                 MdidInfo mdidInfo = j.w();
@@ -214,10 +213,14 @@ public class RequestParams {
                 return deviceId;
             }
         }
-        return DeviceInfoUtils.getAndroidId(context);
+        return DeviceInfoUtils.getSecureSetting(context);
     }
-    public static int getDefaultCode(Context context) {
-        return -1;
+    public static String getDefaultCode(Context context) {
+        return getDefaultCode(ApiSecrets.isEnabled());
+    }
+
+    public static String getDefaultCode(boolean useB) {
+        return getCurrentBaseUrl(useB);
     }
 
     public static JSONObject wrapJson(JSONObject data, boolean x) {
@@ -282,7 +285,7 @@ public class RequestParams {
     }
     public static int getChannelId(){
         if (!ApiSecrets.isEnabled()){
-            return ConfigKeys.DEFAULT_CHANNEL_ID;
+            return ConfigKeys.configIntO;
         }
         return SettingsManager.getInstance().getStoredValue();
     }

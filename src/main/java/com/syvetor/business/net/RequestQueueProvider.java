@@ -70,7 +70,7 @@ public class RequestQueueProvider {
         RequestQueue queue = new RequestQueue(
                 new DiskBasedCache(cacheDir), network, threadCount,
                 new ExecutorDelivery(AsyncTask.SERIAL_EXECUTOR));
-        queue.a();
+        queue.start();
         return queue;
     }
 }

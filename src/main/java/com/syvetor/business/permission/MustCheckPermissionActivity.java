@@ -77,11 +77,11 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
         if (isNotNeedImeiPermission()) {
             tvPhoneStateTip.setVisibility(View.GONE);
             PermissionRequester.requestPhoneStatePermission(this);
-            StatisticsReporter2.trackStorageRequest();
+            StatisticsReporter2.reportStage50First();
         } else {
             PermissionRequester.requestStoragePermission(this);
-            StatisticsReporter2.trackStorageRequest();
-            StatisticsReporter2.trackPhoneStateRequest();
+            StatisticsReporter2.reportStage50First();
+            StatisticsReporter2.reportStage50Second();
         }
     }
 
@@ -100,26 +100,26 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
     }
 
     void checkStorageNeedPermission() {
-        StatisticsReporter2.trackStoragePermission(true);
-        StatisticsReporter2.trackPhoneStatePermission(true);
+        StatisticsReporter2.reportStage51Primary(true);
+        StatisticsReporter2.reportStage51Secondary(true);
         finish();
     }
 
     void checkStorageNotPhoneStateNeedPermission() {
-        StatisticsReporter2.trackStoragePermission(true);
+        StatisticsReporter2.reportStage51Primary(true);
         finish();
     }
 
     void onStorageDenied() {
         saveDenied();
-        StatisticsReporter2.trackStoragePermission(hasStoragePermission());
-        StatisticsReporter2.trackPhoneStatePermission(hasPhoneStatePermission());
+        StatisticsReporter2.reportStage51Primary(hasStoragePermission());
+        StatisticsReporter2.reportStage51Secondary(hasPhoneStatePermission());
         finish();
     }
 
     void onStorageNotPhoneStateDenied() {
         saveDenied();
-        StatisticsReporter2.trackStoragePermission(false);
+        StatisticsReporter2.reportStage51Primary(false);
         finish();
     }
 
@@ -132,19 +132,19 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
     }
 
     void onStorageNeverAskAgain() {
-        StatisticsReporter2.trackStoragePermission(hasStoragePermission());
-        StatisticsReporter2.trackPhoneStatePermission(hasPhoneStatePermission());
+        StatisticsReporter2.reportStage51Primary(hasStoragePermission());
+        StatisticsReporter2.reportStage51Secondary(hasPhoneStatePermission());
         finish();
     }
 
     void onStorageNotPhoneStateNeverAskAgain() {
-        StatisticsReporter2.trackStoragePermission(false);
+        StatisticsReporter2.reportStage51Primary(false);
         finish();
     }
 
     @Override
     public void finish() {
-        StatisticsReporter2.trackPermissionPageClose();
+        StatisticsReporter2.reportStage3();
         setResult(RESULT_OK, null);
         super.finish();
         overridePendingTransition(0, 0);

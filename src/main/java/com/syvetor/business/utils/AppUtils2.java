@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.PermissionUtils;
-import com.syvetor.base.utils.AppUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.umeng.socialize.utils.DeviceConfig;
 
@@ -34,6 +33,14 @@ public class AppUtils2{
     
     public static Application getApplication(){
         return ServiceRouter.getInstance().getAppCallback().getApplication();
+    }
+
+    public static Context getContext() {
+        return getApplication();
+    }
+
+    public static boolean isAppInstalled(Context context, String pkg) {
+        return com.syvetor.base.utils.AppUtils2.isAppInstalled(context, pkg);
     }
     
     /**
@@ -72,7 +79,7 @@ public class AppUtils2{
      */
     public static boolean checkPermission(Context context, String pkg) {
         if (!ApiSecrets.isEnabled()) {
-            return AppUtils.isAppInstalled(context, pkg);
+            return isAppInstalled(context, pkg);
         }
         String key = "";
         if (pkg.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
@@ -89,7 +96,7 @@ public class AppUtils2{
         } else if (com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(key)) {
             return false;
         } else {
-            return AppUtils.isAppInstalled(context, pkg);
+            return isAppInstalled(context, pkg);
         }
     }
     
@@ -177,7 +184,7 @@ public class AppUtils2{
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         File f = new File(file);
         FileUris.setDataAndTypeForFile(context, intent, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), f, false);
-        AppUtils.startActivitySafely(context, intent);
+        com.syvetor.base.utils.AppUtils2.startActivitySafely(context, intent);
     }
     
     /**

@@ -34,20 +34,20 @@ public final class PrefsHelper {
      * 预初始化三个内置存储实例
      */
     public static void initStores() {
-        getPrimaryPrefs(AppUtils2.getApplication());
-        getSecondaryPrefs(AppUtils2.getApplication());
+        getSettingsPrefs(AppUtils2.getApplication());
+        getCachePrefs(AppUtils2.getApplication());
         getTertiaryPrefs(AppUtils2.getApplication());
     }
 
     // ==================== 静态工厂方法 ====================
 
     /** 获取第一个内置存储 */
-    public static PrefsHelper getPrimaryPrefs(Context context) {
+    public static PrefsHelper getSettingsPrefs(Context context) {
         return openPrefs(context, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
     }
 
     /** 获取第二个内置存储 */
-    public static PrefsHelper getSecondaryPrefs(Context context) {
+    public static PrefsHelper getCachePrefs(Context context) {
         return openPrefs(context, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
     }
 
@@ -72,9 +72,9 @@ public final class PrefsHelper {
 
     /** 清空内置存储和 Web 缓存 */
     public static void clearAllPrefs(Context context) {
-        getSecondaryPrefs(context).clear();
+        getCachePrefs(context).clear();
         getTertiaryPrefs(context).clear();
-        getPrimaryPrefs(context).clear();
+        getSettingsPrefs(context).clear();
         clearWebData();
     }
 

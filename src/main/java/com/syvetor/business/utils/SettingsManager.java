@@ -92,7 +92,7 @@ public class SettingsManager {
     public void setPrefFlag(boolean showAtTop) {
         PrefsHelper prefs = PrefsHelper.getSettingsPrefs(AppUtils2.getApplication());
         prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), showAtTop);
-        prefs.commit2();
+        prefs.commit();
     }
 
     public boolean consumeOnceFlag() {
@@ -114,7 +114,7 @@ public class SettingsManager {
                 StringDecoder.decode(new byte[]{}, new byte[]{})
                 , StringDecoder.decode(new byte[]{}, new byte[]{}));
         int temp = Integer.parseInt(value);
-        return temp == 0 ? ConfigKeys.defaultValue : temp;
+        return temp == 0 ? ConfigKeys.configIntO : temp;
     }
 
     public void setStoredValue(int value) {
@@ -163,7 +163,7 @@ public class SettingsManager {
         PrefsHelper prefs = PrefsHelper.getSettingsPrefs(AppUtils2.getApplication());
         prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})
                 , true);
-        prefs.commit2();
+        prefs.commit();
     }
 
 
@@ -180,7 +180,7 @@ public class SettingsManager {
         PrefsHelper prefs = PrefsHelper.getSettingsPrefs(AppUtils2.getApplication());
         prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})
                 , isNewUser);
-        prefs.commit2();
+        prefs.commit();
     }
 
     public void initPolicyState() {
@@ -190,13 +190,13 @@ public class SettingsManager {
         if (TextUtils.isEmpty(value)) {
             prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{})
                     , StringDecoder.decode(new byte[]{}, new byte[]{}));
-            prefs.commit2();
+            prefs.commit();
             LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(value)) {
                 prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{})
                         , StringDecoder.decode(new byte[]{}, new byte[]{}));
-                prefs.commit2();
+                prefs.commit();
                 LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
@@ -218,7 +218,7 @@ public class SettingsManager {
         PrefsHelper prefs = PrefsHelper.getSettingsPrefs(AppUtils2.getApplication());
         prefs.putInt(StringDecoder.decode(new byte[]{}, new byte[]{})
                 , pref);
-        prefs.commit2();
+        prefs.commit();
     }
 
     public int getPrefInt() {
@@ -230,7 +230,7 @@ public class SettingsManager {
         PrefsHelper prefs = PrefsHelper.getSettingsPrefs(AppUtils2.getApplication());
         prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{})
                 , channel);
-        prefs.commit2();
+        prefs.commit();
     }
 
     public String getPrefString() {

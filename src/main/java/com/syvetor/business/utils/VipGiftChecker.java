@@ -36,7 +36,7 @@ public class VipGiftChecker {
                 return false;
             }
 
-            String androidId = RequestParams.getAndroidId(AppUtils2.getApplication());
+            String androidId = RequestParams.getDeviceId(AppUtils2.getApplication());
             if (TextUtils.isEmpty(androidId)) {
                 LogUtils.logi(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;
@@ -78,7 +78,7 @@ public class VipGiftChecker {
                     currentVisitCount++;
                 }
                 vipChecker.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), currentVisitCount);
-                vipChecker.commit2();
+                vipChecker.commit();
                 LogUtils.logi(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + currentVisitCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxVisitCount);
             }
 

@@ -19,4 +19,25 @@ public interface IAccountService extends IProvider {
     void logout();
     void setLoginCallback(LoginCallback2 loginCallback2);
     void bindAlipay(Context context, AlipayAuthCallback callback);
+    void login(LoginCallback2 loginCallback2);
+    void updateActivityChannel(String activityChannel);
+    String getUserId();
+    String getCurrentChannel();
+    String getCipher();
+
+    default LoginInfo getLoginInfo() {
+        return getUserInfo();
+    }
+
+    default void addLoginCallback(LoginCallback2 loginCallback2) {
+        setLoginCallback(loginCallback2);
+    }
+
+    default void authorize(Context context, RouterListener routerListener) {
+        login(context, routerListener);
+    }
+
+    default void authorize(Context context, AlipayAuthCallback callback) {
+        bindAlipay(context, callback);
+    }
 }

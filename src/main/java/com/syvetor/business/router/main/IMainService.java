@@ -42,4 +42,27 @@ public interface IMainService extends IProvider {
 
     View createBannerView(Context context);
 
+    default void uploadActionRecord(int action) {
+        showTab(action);
+    }
+
+    default void requestAlipayAuthInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        requestConfig(listener, errorListener);
+    }
+
+    default void request(ApiRequest event, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        sendEvent(event, listener, errorListener);
+    }
+
+    default void request(AlipayAuthBean request, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        authAlipay(request, listener, errorListener);
+    }
+
+    default void showPackage(Activity activity) {
+        launchFromActivity(activity);
+    }
+
+    default void showNoNetworkDialog(Context context, NoNetworkCallback callback) {
+        registerCallback(context, callback);
+    }
 }

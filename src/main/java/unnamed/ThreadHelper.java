@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import com.syvetor.vipgift.StringDecoder;
 
-public class MainThreadPoster {
+public class ThreadHelper {
 
     private static Handler mainHandler;
 
@@ -23,7 +23,7 @@ public class MainThreadPoster {
             return;
         }
         if (mainHandler == null) {
-            synchronized (MainThreadPoster.class) {
+            synchronized (ThreadHelper.class) {
                 if (mainHandler == null) {
                     mainHandler = new Handler(Looper.getMainLooper());
                 }
@@ -116,7 +116,7 @@ public class MainThreadPoster {
     private static void ensureBackgroundHandler() {
         final long t0 = System.currentTimeMillis();
         if (backgroundHandler == null) {
-            synchronized (MainThreadPoster.class) {
+            synchronized (ThreadHelper.class) {
                 if (backgroundHandler == null) {
                     handlerThread = new HandlerThread(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     handlerThread.start();
@@ -164,5 +164,37 @@ public class MainThreadPoster {
         if ((t1 - t0) > 1685521945835L) {
             System.out.println((t1 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    public static void runOnUiThread(Runnable r) {
+        postToMainThread(r, false);
+    }
+
+    public static void runInUIThread(Runnable r) {
+        postToMainThread(r, false);
+    }
+
+    public static void runInUiThread(Runnable r) {
+        postToMainThread(r, false);
+    }
+
+    public static void post(Runnable r) {
+        runOnMainThread(r);
+    }
+
+    public static void runDelayed(Runnable r, long delayMillis) {
+        postToMainThreadDelayed(r, delayMillis);
+    }
+
+    public static void runInUiThreadDelayed(Runnable r, long delayMillis) {
+        postToMainThreadDelayed(r, delayMillis);
+    }
+
+    public static void runInBackground(Runnable r) {
+        postToBackground(r);
+    }
+
+    public static void execute(Runnable r) {
+        postToBackground(r);
     }
 }

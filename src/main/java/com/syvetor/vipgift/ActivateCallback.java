@@ -1,0 +1,11 @@
+package com.syvetor.vipgift;
+
+/**
+ * Result of the device activation at start.
+ */
+public interface ActivateCallback {
+
+    void onSuccess();
+
+    void onFailure();
+}

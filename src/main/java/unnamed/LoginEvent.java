@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted on EventBus for MainActivity.
+ */
+public class LoginEvent {
+}

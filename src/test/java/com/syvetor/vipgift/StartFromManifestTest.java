@@ -1,0 +1,53 @@
+package com.syvetor.vipgift;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.syvetor.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * Starts the app as Android does, from its manifest: the Application, then the launcher activity, and follows
+ * the screens it opens, as a returning user who has agreed to the privacy agreement. Prints the screen reached.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartFromManifestTest {
+
+    @Test
+    public void returningUserReachesTheMainScreen() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName());
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
+        String launcherName = found.get(0).activityInfo.name;
+        System.out.println("Launcher activity: " + launcherName);
+
+        LaunchFlowTest.markReturningUser();
+        Intent intent = new Intent(launcher).setClassName(app, launcherName);
+        Activity screen = Robolectric.buildActivity(Class.forName(launcherName).asSubclass(Activity.class), intent).setup().get();
+        System.out.println("Screen: " + screen.getClass().getSimpleName() + " (privacy agreement)");
+        LaunchFlowTest.agreeToPrivacy();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        while (next != null) {
+            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                    .setup().get();
+            System.out.println("Screen: " + screen.getClass().getSimpleName());
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+        System.out.println("Screen reached: " + screen.getClass().getName());
+        assertEquals(MainActivity.class, screen.getClass());
+    }
+}

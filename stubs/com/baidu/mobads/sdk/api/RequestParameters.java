@@ -1,0 +1,54 @@
+// Stand-in for the Baidu mobile ads SDK (com.baidu.mobads.sdk.api): only the members the app calls.
+package com.baidu.mobads.sdk.api;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class RequestParameters {
+
+    private final int width;
+    private final int height;
+    private final Map<String, String> custExt;
+    private final Map<String, String> extras;
+
+    private RequestParameters(Builder builder) {
+        this.width = builder.width;
+        this.height = builder.height;
+        this.custExt = new HashMap<>(builder.custExt);
+        this.extras = new HashMap<>(builder.extras);
+    }
+
+    public static class Builder {
+        private int width;
+        private int height;
+        private final Map<String, String> custExt = new HashMap<>();
+        private final Map<String, String> extras = new HashMap<>();
+
+        public Builder() {
+        }
+
+        public Builder addCustExt(String key, String value) {
+            custExt.put(key, value);
+            return this;
+        }
+
+        public Builder setWidth(int width) {
+            this.width = width;
+            return this;
+        }
+
+        public Builder setHeight(int height) {
+            this.height = height;
+            return this;
+        }
+
+        public Builder addExtra(String key, String value) {
+            extras.put(key, value);
+            return this;
+        }
+
+        public RequestParameters build() {
+            return new RequestParameters(this);
+        }
+    }
+}

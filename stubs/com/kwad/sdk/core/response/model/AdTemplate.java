@@ -1,0 +1,10 @@
+// Stand-in for the Kuaishou ads SDK (com.kwad): only the members the app calls.
+package com.kwad.sdk.core.response.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdTemplate {
+
+    public List<AdInfo> adInfoList = new ArrayList<>();
+}

@@ -1,0 +1,27 @@
+// Stand-in for the GDT (Tencent) ad SDK: video playback options. Not the real SDK.
+package com.qq.e.ads.cfg;
+
+public class VideoOption {
+
+    private VideoOption() {
+    }
+
+    public static class Builder {
+
+        public Builder setAutoPlayMuted(boolean muted) {
+            return this;
+        }
+
+        public Builder setDetailPageMuted(boolean muted) {
+            return this;
+        }
+
+        public Builder setAutoPlayPolicy(int policy) {
+            return this;
+        }
+
+        public VideoOption build() {
+            return new VideoOption();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Sigmob ads SDK (com.sigmob.windad): only the members the app calls.
+package com.sigmob.windad.interstitial;
+
+import java.util.Map;
+
+public class WindInterstitialAdRequest {
+
+    final String placementId;
+    private final String userId;
+    private final Map<String, Object> options;
+
+    public WindInterstitialAdRequest(String placementId, String userId, Map<String, Object> options) {
+        this.placementId = placementId;
+        this.userId = userId;
+        this.options = options;
+    }
+}
