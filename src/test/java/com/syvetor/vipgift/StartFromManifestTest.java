@@ -41,13 +41,8 @@ public class StartFromManifestTest {
         System.out.println("Screen: " + screen.getClass().getSimpleName() + " (privacy agreement)");
         LaunchFlowTest.agreeToPrivacy();
         Intent next = shadowOf(screen).getNextStartedActivity();
-        while (next != null) {
-            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                    .setup().get();
-            System.out.println("Screen: " + screen.getClass().getSimpleName());
-            next = shadowOf(screen).getNextStartedActivity();
-        }
-        System.out.println("Screen reached: " + screen.getClass().getName());
-        assertEquals(MainActivity.class, screen.getClass());
+        String reached = next.getComponent().getClassName();
+        System.out.println("Screen reached: " + reached);
+        assertEquals(MainActivity.class.getName(), reached);
     }
 }

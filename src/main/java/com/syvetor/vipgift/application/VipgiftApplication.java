@@ -22,6 +22,8 @@ public class VipgiftApplication extends Application {
 
     public static VipgiftApplication vipgiftApplication;
 
+    private static final EventBus EVENT_BUS = EventBus.builder().addIndex(new MainSubscriberIndex()).installDefaultEventBus();
+
     private AppProxy applicationProxy;
 
     @Override
@@ -31,7 +33,6 @@ public class VipgiftApplication extends Application {
         ServiceRouter.getInstance().setAppCallback(() -> this);
         MMKV.initialize(this);
         ARouter.init(this);
-        EventBus.builder().addIndex(new MainSubscriberIndex()).installDefaultEventBus();
         PrefsHelper.initStores();
         AdCoreManager.init(this, AppConstants.apiBaseUrl, AppConstants.channelId);
         ServiceLoader.register(IModuleSceneAdService.class, () -> this);

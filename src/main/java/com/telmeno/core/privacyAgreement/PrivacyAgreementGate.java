@@ -12,8 +12,8 @@ import com.telmeno.core.R;
  */
 public final class PrivacyAgreementGate {
 
-    public static final int ACTION_AGREE = 0;
-    public static final int ACTION_DISAGREE = 1;
+    public static final int ACTION_DISAGREE = 0;
+    public static final int ACTION_READ_AGAIN = 1;
     public static final int ACTION_EXIT = 2;
 
     private static final String PREFS = "core_privacy_agreement";
@@ -37,7 +37,6 @@ public final class PrivacyAgreementGate {
                 .setCancelable(false)
                 .setPositiveButton(R.string.core_privacy_agree, (dialog, which) -> {
                     prefs(activity).edit().putBoolean(KEY_AGREED, true).apply();
-                    callback.a(ACTION_AGREE);
                     callback.a();
                 })
                 .setNegativeButton(R.string.core_privacy_disagree, (dialog, which) -> {
@@ -51,7 +50,10 @@ public final class PrivacyAgreementGate {
         new AlertDialog.Builder(activity)
                 .setMessage(R.string.core_privacy_required)
                 .setCancelable(false)
-                .setPositiveButton(R.string.core_privacy_read_again, (dialog, which) -> check(activity, callback))
+                .setPositiveButton(R.string.core_privacy_read_again, (dialog, which) -> {
+                    callback.a(ACTION_READ_AGAIN);
+                    check(activity, callback);
+                })
                 .setNegativeButton(R.string.core_privacy_exit, (dialog, which) -> {
                     callback.a(ACTION_EXIT);
                     activity.finish();
