@@ -50,7 +50,7 @@ public class AdEcpmCache implements AdHandler {
     }
 
     @Override
-    public void track(AdLoader adLoader, Callback2 callback2) {
+    public void onAdLoaded(AdLoader adLoader, Callback2 callback2) {
         long funcMinId = System.currentTimeMillis();
         if (adLoader == null) {
             long funcMinId2 = System.currentTimeMillis() - funcMinId;
@@ -67,7 +67,7 @@ public class AdEcpmCache implements AdHandler {
     }
 
     @Override
-    public void register(Callback2 callback2) {
+    public void onRequest(Callback2 callback2) {
         long funcMinId = System.currentTimeMillis();
         long funcMinId2 = System.currentTimeMillis() - funcMinId;
         if (funcMinId2 > 1685521945517L) {
@@ -76,7 +76,7 @@ public class AdEcpmCache implements AdHandler {
     }
 
     @Override
-    public int getPriority() {
+    public int getId() {
         long funcMinId = System.currentTimeMillis();
         long funcMinId2 = System.currentTimeMillis() - funcMinId;
         if (funcMinId2 > 1685521945517L) {
@@ -129,7 +129,7 @@ public class AdEcpmCache implements AdHandler {
                 if (newArpu.compareTo(this.accumulativeArpu) != 0) {
                     AppLog.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (callback2 != null) {
-                        callback2.onArpuChanged(newArpu.toString());
+                        callback2.onResult(newArpu.toString());
                     }
                 }
             } else {

@@ -77,4 +77,34 @@ public class AdLoaderFactory {
 
         return adLoader;
     }
+
+    public static AdLoader createAdLoader(Context context,
+                                          AdSource adSource,
+                                          PositionConfigBean.PositionConfigItem positionConfigItem,
+                                          IAdListener adWorkerLoadListener,
+                                          AdWorkerParams adWorkerParams,
+                                          String cacheKey) {
+        long t0=System.currentTimeMillis();;
+        AdLoader adLoader = null;
+        String sourceType = adSource!=null? adSource.getSourceType() :"";
+
+        int adType = positionConfigItem!=null? positionConfigItem.getAdType() :-1;
+        if (sourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (adType == 1) {
+                // 启动页广告
+                adLoader = new AdLoaderVariantOne(context, adSource, positionConfigItem, adWorkerLoadListener, adWorkerParams, cacheKey);
+            } else if (adType == 2) {
+                adLoader = new SigmobRewardVideoAdapter(context, adSource, positionConfigItem, adWorkerLoadListener, adWorkerParams, cacheKey);
+            } else if (adType == 3) {
+                adLoader = new SigmobInterstitialAdWorker(context, adSource, positionConfigItem, adWorkerLoadListener, adWorkerParams, cacheKey);
+            } else if (adType == 4) {
+                adLoader = new NativeAdWorker(context, adSource, positionConfigItem, adWorkerLoadListener, adWorkerParams, cacheKey);
+            }
+        }
+        long t = System.currentTimeMillis() - t0;
+        if(t >1685521946713L){
+            System.out.println(t+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adLoader;
+    }
 }

@@ -37,7 +37,7 @@ public class AdLoaderVariantOne extends AdWorker2 {
     }
 
     @Override
-    protected void load() {
+    protected void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         WindSplashAdRequest windSplashAdRequest = new WindSplashAdRequest(positionId, makeRewardCallbackUserid(), null);
         windSplashAdRequest.setDisableAutoHideAd(false);
@@ -136,8 +136,8 @@ public class AdLoaderVariantOne extends AdWorker2 {
             }
         });
 
-        if (isBiddingMode() && !TextUtils.isEmpty(bidResponse)) {
-            splashAd.loadAd(bidResponse);
+        if (isBiddingMode() && !TextUtils.isEmpty(biddingToken)) {
+            splashAd.loadAd(biddingToken);
         } else {
             splashAd.loadAd();
         }

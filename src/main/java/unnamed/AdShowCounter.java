@@ -32,7 +32,7 @@ public class AdShowCounter implements AdHandler {
     }
 
     @Override
-    public void onAdResult(AdLoader adLoader, Callback2 callback) {
+    public void onAdLoaded(AdLoader adLoader, Callback2 callback) {
         long startTime = System.currentTimeMillis();
         if (adLoader == null){
             long endTime = System.currentTimeMillis();
@@ -72,7 +72,7 @@ public class AdShowCounter implements AdHandler {
     }
 
     @Override
-    public int getPriority() {
+    public int getId() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1685521945521L)

@@ -1181,7 +1181,7 @@ public class AdStatisticsReporter {
         long time = System.currentTimeMillis();
         // 添加通用字段
         JSONObject data = new JSONObject(commonParams);
-        String agent = SystemAgentUtils.getSystemAgent(AdCoreManager.getApplication());
+        String agent = DeviceInfo2.getSystemAgent();
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), agent);
         WxUserLoginResult wxUserLoginResult = ServiceLoader.getService(IUserService.class).getWxUserInfo();
         String currentCity = null;

@@ -74,20 +74,20 @@ public abstract class AdWorker2 extends AdLoader {
                         }
                         return;
                     }
-                    String str = bidResponse2.id;
-                    List<BidResponse2.BidGroup> list = bidResponse2.groups;
+                    String str = bidResponse2.bidId;
+                    List<BidResponse2.BidGroup> list = bidResponse2.seatBids;
                     // Falls through to the failure path when no usable price is found
                     parse:
                     {
                         if (list != null && !list.isEmpty()) {
-                            List<BidResponse2.BidGroup.BidItem> list2 = list.get(0).items;
+                            List<BidResponse2.BidGroup.BidItem> list2 = list.get(0).bids;
                             if (list2 != null && !list2.isEmpty()) {
                                 BidResponse2.BidGroup.BidItem bidItem = list2.get(0);
                                 String price = bidItem.price;
                                 if (!TextUtils.isEmpty(price)) {
                                     try {
                                         Double ecpm = Double.parseDouble(price);
-                                        AdWorker2.this.onBiddingSuccess(str, ecpm, bidItem.winNoticeUrl, bidItem.lossNoticeUrl);
+                                        AdWorker2.this.onBiddingSuccess(str, ecpm, bidItem.noticeUrl, bidItem.lossUrl);
                                     } catch (Exception e) {
                                         break parse;
                                     }
@@ -100,7 +100,7 @@ public abstract class AdWorker2 extends AdLoader {
                             }
                         }
                     }
-                    postBidFail(bidResponse2.code, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    postBidFail(bidResponse2.noBidReason, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                     if (currentTimeMillis3 > 1685521946709L) {
                         System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -206,8 +206,8 @@ public abstract class AdWorker2 extends AdLoader {
             }
             // Channel code of the winning source, reported in the loss notice
             int i2 = 10001;
-            if (winningLoader != null) {
-                String sourceType = winningLoader.getSource().getSourceType();
+            if (winnerLoader != null) {
+                String sourceType = winnerLoader.getSource().getSourceType();
                 int c = -1;
                 switch (sourceType.hashCode()) {
                     case -1818601297:
@@ -268,7 +268,7 @@ public abstract class AdWorker2 extends AdLoader {
                 }
             }
             AppLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + codePlaceholder + StringDecoder.decode(new byte[]{}, new byte[]{}) + i2);
-            int i3 = this.winningPrice;
+            int i3 = this.winnerEcpm;
             AppLog.logDebug(this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + i3);
             String encryptedPrice = SigmobSigner.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), String.valueOf(i3));
             this.lossNoticeUrl = this.lossNoticeUrl.replace(keyPlaceholder, encryptedPrice).replace(intervalPlaceholder, String.valueOf(i)).replace(codePlaceholder, String.valueOf(i2));

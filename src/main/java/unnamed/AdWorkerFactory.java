@@ -22,37 +22,37 @@ public class AdWorkerFactory {
                 && sourceModuleName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (adType){
                 case 3:
-                    runningAdWorker = new AdType3Loader(context, adSource, requestInfo, adListener, params, statisticAdFrom);
+                    runningAdWorker = new SplashAdWorker3(context, adSource, requestInfo, adListener, params, statisticAdFrom);
                     break;
                 case 22:
-                    runningAdWorker = new AdType22Loader(context, adSource, requestInfo, adListener, params, statisticAdFrom);
+                    runningAdWorker = new SplashAdWorker2(context, adSource, requestInfo, adListener, params, statisticAdFrom);
                     break;
                 case 23:
-                    runningAdWorker = new AdType23Loader(context, adSource, requestInfo, adListener, params, statisticAdFrom);
+                    runningAdWorker = new RewardVideoAdWorker4(context, adSource, requestInfo, adListener, params, statisticAdFrom);
                     break;
                 case 6:
-                    runningAdWorker = new AdType6Loader(context, adSource, requestInfo, adListener, params, statisticAdFrom);
+                    runningAdWorker = new RewardVideoAdWorker3(context, adSource, requestInfo, adListener, params, statisticAdFrom);
                     break;
                 case 7:
-                    runningAdWorker = new AdType7Loader(context, adSource, requestInfo, adListener, params, statisticAdFrom);
+                    runningAdWorker = new InterstitialAdWorker(context, adSource, requestInfo, adListener, params, statisticAdFrom);
                     break;
                 case 8:
-                    runningAdWorker = new AdType8Loader(context, adSource, requestInfo, adListener, params, statisticAdFrom);
+                    runningAdWorker = new GdtInterstitialWorker(context, adSource, requestInfo, adListener, params, statisticAdFrom);
                     break;
                 case 9:
                     runningAdWorker = new TencentInterstitialAd(context, adSource, requestInfo, adListener, params, statisticAdFrom);
                     break;
                 case 10:
-                    runningAdWorker = new AdType10Loader(context, adSource, requestInfo, adListener, params, statisticAdFrom);
+                    runningAdWorker = new BannerAdWorker(context, adSource, requestInfo, adListener, params, statisticAdFrom);
                     break;
                 case 11:
-                    runningAdWorker = new AdType11Loader(context, adSource, requestInfo, adListener, params, statisticAdFrom);
+                    runningAdWorker = new NativeExpressBannerAd(context, adSource, requestInfo, adListener, params, statisticAdFrom);
                     break;
                 case 12:
-                    runningAdWorker = new AdType12Loader(context, adSource, requestInfo, adListener, params, statisticAdFrom);
+                    runningAdWorker = new NativeUnifiedAdWorker(context, adSource, requestInfo, adListener, params, statisticAdFrom);
                     break;
                 case 13:
-                    runningAdWorker = new AdType13Loader(context, adSource, requestInfo, adListener, params, statisticAdFrom);
+                    runningAdWorker = new GdtNativeAdWorker(context, adSource, requestInfo, adListener, params, statisticAdFrom);
                     break;
             }
         }

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.business.net.RequestParams;
+import com.syvetor.vipgift.AppConstants;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.UnsupportedEncodingException;

@@ -49,7 +49,7 @@ public class BaiduExpressAd extends BaseAdLoader{
     protected void loadAfterInit() {
         long l0 = System.currentTimeMillis();
         RequestParameters requestParameters = createBaiduRequestParams().build();
-        nativeManager.setAppSid(AdCoreManager.getInstance().getAppSid());
+        nativeManager.setAppSid(AdCoreManager.getInstance().getBaiduAppSid());
         nativeManager.loadExpressAd(requestParameters, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onNativeLoad(List<ExpressResponse> list) {

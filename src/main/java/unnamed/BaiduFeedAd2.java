@@ -36,7 +36,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
         final RequestParameters reqParam = createBaiduRequestParams()
             .build();
 
-        baiduNativeManager.setAppSid(AdCoreManager.getInstance().getBaiduAppId());
+        baiduNativeManager.setAppSid(AdCoreManager.getInstance().getBaiduAppSid());
         baiduNativeManager.loadFeedAd(reqParam, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> nativeResponses) {

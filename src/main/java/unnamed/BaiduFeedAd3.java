@@ -71,7 +71,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
                 }
                 nativeResponse = list.get(0);
                 if (isPropertyFive()) {
-                    double ecpm = convertEcpm(nativeResponse.getECPMLevel());
+                    double ecpm = parseEcpmRatio(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpm);
                 }
 

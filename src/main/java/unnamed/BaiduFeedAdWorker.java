@@ -52,7 +52,7 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
         RequestParameters requestParameters = createBaiduRequestParams().build();
 
 
-        baiduNativeManager.setAppSid(AdCoreManager.getInstance().getAppSid());
+        baiduNativeManager.setAppSid(AdCoreManager.getInstance().getBaiduAppSid());
         baiduNativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {

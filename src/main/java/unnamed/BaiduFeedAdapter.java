@@ -53,7 +53,7 @@ public class BaiduFeedAdapter extends BaseAdLoader {
         if (viewWidth > 0) {
             builder.setWidth(viewWidth);
         }
-        nativeManager.setAppSid(AdCoreManager.getInstance().getAppSid());
+        nativeManager.setAppSid(AdCoreManager.getInstance().getBaiduAppSid());
         nativeManager.loadFeedAd(builder.build(), new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {

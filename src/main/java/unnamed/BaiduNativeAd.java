@@ -130,7 +130,7 @@ public class BaiduNativeAd extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public void load() {
+    public void destroy() {
         long upssoislsro = System.currentTimeMillis();
         long upssot = System.currentTimeMillis() - upssoislsro;
         if (upssot > 1685521946429L) {
@@ -139,7 +139,7 @@ public class BaiduNativeAd extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getAdTag() {
         long upssolplsro = System.currentTimeMillis();
         int baidu_ic_log = R.mipmap.sceneadsdk_module_baidu_ad_logo;
         long upssotlsro = System.currentTimeMillis() - upssolplsro;
@@ -162,7 +162,7 @@ public class BaiduNativeAd extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public String getAdId() {
+    public String getTitle() {
         long uplatslsd = System.currentTimeMillis();
         String d = adData.getTitle();
         long uplsslsd = System.currentTimeMillis() - uplatslsd;
@@ -173,7 +173,7 @@ public class BaiduNativeAd extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public String getTitle() {
+    public String getDescription() {
         long upsslsdlssto = System.currentTimeMillis();
         String de = adData.getDesc();
         long upsslsdisto = System.currentTimeMillis() - upsslsdlssto;
@@ -184,7 +184,7 @@ public class BaiduNativeAd extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public String getDescription() {
+    public String getIconUrl() {
         long upsslsdsceelssoe = System.currentTimeMillis();
         String sc = adData.getIconUrl();
         long upsdoslsceelss = System.currentTimeMillis() - upsslsdsceelssoe;
@@ -195,7 +195,7 @@ public class BaiduNativeAd extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public List<String> getImageUrls() {
+    public List<String> getImageUrlList() {
         long upsdoslkieloels = System.currentTimeMillis();
         if (extraKeys == null) {
             extraKeys = new ArrayList<>();
@@ -214,9 +214,9 @@ public class BaiduNativeAd extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getBtnText() {
         long upsdoslisoels = System.currentTimeMillis();
-        int resId = isValid() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
+        int resId = isDownloadApp() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
         String tecd = AdCoreManager.getContext().getResources().getString(resId);
         long upsdoslsoels = System.currentTimeMillis() - upsdoslisoels;
         if (upsdoslsoels > 1685521946429L) {
@@ -226,7 +226,7 @@ public class BaiduNativeAd extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isDownloadApp() {
         long jkdineidlalsi = System.currentTimeMillis();
         boolean result = adData.getAdActionType() == 2;
         long jkdinepseidlalsi = System.currentTimeMillis() - jkdineidlalsi;
@@ -237,7 +237,7 @@ public class BaiduNativeAd extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public String getBrandName() {
+    public String getAdPlatform() {
         long jkdinideilpkmd = System.currentTimeMillis();
         String query = StringDecoder.getHnameForCha(new byte[]{}, new byte[]{});
         long jkdinepideilpkmd = System.currentTimeMillis() - jkdinideilpkmd;
@@ -248,7 +248,7 @@ public class BaiduNativeAd extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public String getCtaText() {
+    public String getAdSource() {
         long jkdinideild = System.currentTimeMillis();
         String sd = adData.getBrandName();
         long jkdiniid = System.currentTimeMillis() - jkdinideild;
@@ -261,7 +261,7 @@ public class BaiduNativeAd extends BaseAdController<NativeResponse> {
     protected XNativeView nativeView;
 
     @Override
-    public View getAdView() {
+    public View getVideoView() {
         long eoinal = System.currentTimeMillis();
         if (!TextUtils.isEmpty(adData.getVideoUrl()) && adData.getDuration() > 0) {
             if (nativeView == null) {

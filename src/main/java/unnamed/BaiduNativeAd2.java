@@ -123,7 +123,7 @@ public class BaiduNativeAd2 extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public void load() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685521946431L) {
@@ -133,7 +133,7 @@ public class BaiduNativeAd2 extends BaseAdController<NativeResponse> {
 
 
     @Override
-    public int getLayoutId() {
+    public int getAdTag() {
         long startTime = System.currentTimeMillis();
         int logoRes = R.mipmap.sceneadsdk_module_baidu_ad_logo;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -155,7 +155,7 @@ public class BaiduNativeAd2 extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public String getAdId() {
+    public String getTitle() {
         long startTime = System.currentTimeMillis();
         String title = adData.getTitle();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -166,7 +166,7 @@ public class BaiduNativeAd2 extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public String getTitle() {
+    public String getDescription() {
         long startTime = System.currentTimeMillis();
         String desc = adData.getDesc();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -177,7 +177,7 @@ public class BaiduNativeAd2 extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public String getDescription() {
+    public String getIconUrl() {
         long startTime = System.currentTimeMillis();
         String iconUrl = adData.getIconUrl();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -188,7 +188,7 @@ public class BaiduNativeAd2 extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public List<String> getImageUrls() {
+    public List<String> getImageUrlList() {
         long startTime = System.currentTimeMillis();
         if (extraKeys == null) {
             extraKeys = new ArrayList<>();
@@ -209,10 +209,10 @@ public class BaiduNativeAd2 extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getBtnText() {
         long startTime = System.currentTimeMillis();
         String ctaText;
-        if (isValid()) {
+        if (isDownloadApp()) {
             ctaText = com.telmeno.core.adcore.core.j.j().getResources().getString(R.string.baidu_ad_btn_ad_download);
         } else {
             ctaText = com.telmeno.core.adcore.core.j.j().getResources().getString(R.string.baidu_ad_btn_ad_detail);
@@ -225,7 +225,7 @@ public class BaiduNativeAd2 extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isDownloadApp() {
         long startTime = System.currentTimeMillis();
         boolean isDownload = adData.getAdActionType() == 2;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -236,7 +236,7 @@ public class BaiduNativeAd2 extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public String getCtaText() {
+    public String getAdSource() {
         long startTime = System.currentTimeMillis();
         String brandName = adData.getBrandName();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -247,7 +247,7 @@ public class BaiduNativeAd2 extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public String getBrandName() {
+    public String getAdPlatform() {
         long startTime = System.currentTimeMillis();
         String value = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
@@ -258,7 +258,7 @@ public class BaiduNativeAd2 extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public View getAdView() {
+    public View getVideoView() {
         long startTime = System.currentTimeMillis();
         if (nativeView == null) {
             nativeView = new XNativeView(context);

@@ -121,7 +121,7 @@ public class BaiduNativeAdLite extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public void load() {
+    public void destroy() {
         long upssoislsro = System.currentTimeMillis();
         long upssot = System.currentTimeMillis() - upssoislsro;
         if (upssot > 1685521946430L) {
@@ -130,7 +130,7 @@ public class BaiduNativeAdLite extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getAdTag() {
         long upssolplsro = System.currentTimeMillis();
         int baidu_ic_log = R.mipmap.sceneadsdk_module_baidu_ad_logo;
         long upssotlsro = System.currentTimeMillis() - upssolplsro;
@@ -152,7 +152,7 @@ public class BaiduNativeAdLite extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public String getAdId() {
+    public String getTitle() {
         long uplatslsd = System.currentTimeMillis();
         String d = adData.getTitle();
         long uplsslsd = System.currentTimeMillis() - uplatslsd;
@@ -163,7 +163,7 @@ public class BaiduNativeAdLite extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public String getTitle() {
+    public String getDescription() {
         long upsslsdlssto = System.currentTimeMillis();
         String de = adData.getDesc();
         long upsslsdisto = System.currentTimeMillis() - upsslsdlssto;
@@ -174,7 +174,7 @@ public class BaiduNativeAdLite extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public String getDescription() {
+    public String getIconUrl() {
         long upsslsdsceelssoe = System.currentTimeMillis();
         String sc = adData.getIconUrl();
         long upsdoslsceelss = System.currentTimeMillis() - upsslsdsceelssoe;
@@ -185,7 +185,7 @@ public class BaiduNativeAdLite extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public List<String> getImageUrls() {
+    public List<String> getImageUrlList() {
         long upsdoslkieloels = System.currentTimeMillis();
         if (extraKeys == null) {
             extraKeys = new ArrayList<>();
@@ -204,9 +204,9 @@ public class BaiduNativeAdLite extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getBtnText() {
         long upsdoslisoels = System.currentTimeMillis();
-        int resId = isValid() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
+        int resId = isDownloadApp() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
         String tecd = AdCoreManager.getContext().getResources().getString(resId);
         long upsdoslsoels = System.currentTimeMillis() - upsdoslisoels;
         if (upsdoslsoels > 1685521946430L) {
@@ -216,7 +216,7 @@ public class BaiduNativeAdLite extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isDownloadApp() {
         long jkdineidlalsi = System.currentTimeMillis();
         boolean result = adData.getAdActionType() == 2;
         long jkdinepseidlalsi = System.currentTimeMillis() - jkdineidlalsi;
@@ -227,7 +227,7 @@ public class BaiduNativeAdLite extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public String getBrandName() {
+    public String getAdPlatform() {
         long jkdinideilpkmd = System.currentTimeMillis();
         String query = StringDecoder.getHnameForCha(new byte[]{}, new byte[]{});
         long jkdinepideilpkmd = System.currentTimeMillis() - jkdinideilpkmd;
@@ -238,7 +238,7 @@ public class BaiduNativeAdLite extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public String getCtaText() {
+    public String getAdSource() {
         long jkdinideild = System.currentTimeMillis();
         String sd = adData.getBrandName();
         long jkdiniid = System.currentTimeMillis() - jkdinideild;
@@ -249,7 +249,7 @@ public class BaiduNativeAdLite extends BaseAdController<NativeResponse> {
     }
 
     @Override
-    public View getAdView() {
+    public View getVideoView() {
         long eoinal = System.currentTimeMillis();
         long enndl = System.currentTimeMillis() - eoinal;
         if (enndl > 1685521946430L) {

@@ -122,7 +122,7 @@ public class BaiduSplashAdWorker extends BaseAdLoader {
         super.biddingECPMLoss(adLoader);
         if (null != splashAd) {
             String ECPMLevel = getEcpmStatus();
-            HashMap<String, String> reportParams = buildReportParams(adLoader);
+            HashMap<String, Object> reportParams = buildReportParams(adLoader);
             AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ECPMLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportParams.toString());
             splashAd.biddingFail(ECPMLevel, reportParams);
         }

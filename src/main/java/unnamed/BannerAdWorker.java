@@ -149,10 +149,10 @@ public class BannerAdWorker extends RewardVideoBiddingLoader {
                 }
             }
         };
-        if (TextUtils.isEmpty(bidToken)) {
+        if (TextUtils.isEmpty(biddingToken)) {
             bannerView = new UnifiedBannerView(activity, positionId, unifiedBannerADListener);
         } else {
-            bannerView = new UnifiedBannerView(activity, positionId, unifiedBannerADListener, null, bidToken);
+            bannerView = new UnifiedBannerView(activity, positionId, unifiedBannerADListener, null, biddingToken);
         }
         bannerView.setRefresh(0);
         bannerView.loadAD();
@@ -166,7 +166,7 @@ public class BannerAdWorker extends RewardVideoBiddingLoader {
     protected void reportBiddingWin() {
         long startTime = System.currentTimeMillis();
         if (bannerView != null) {
-            bannerView.sendWinNotification(winPrice);
+            bannerView.sendWinNotification(winnerEcpm);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685521947591L) {

@@ -35,11 +35,11 @@ public abstract class BaseAdController<T> {
         dispatched = false;
     }
 
-    public abstract void load();
+    public abstract void destroy();
 
-    public abstract int getLayoutId();
+    public abstract int getAdTag();
 
-    public abstract String getAdId();
+    public abstract String getTitle();
     
     public void setStyle(AdStyle style) {
         long start= System.currentTimeMillis();
@@ -53,7 +53,7 @@ public abstract class BaseAdController<T> {
 
     public void notifyAdShowed() {
         long start= System.currentTimeMillis();
-        MainThreadRunner.postToMainThread(this::doNotifyAdShowed, false);
+        ThreadHelper.postToMainThread(this::doNotifyAdShowed, false);
         long end= System.currentTimeMillis();
         if (end - start > 1685521945408L) {
             System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -73,7 +73,7 @@ public abstract class BaseAdController<T> {
 
     public void notifyAdClicked() {
         long start= System.currentTimeMillis();
-        MainThreadRunner.postToMainThread(this::doNotifyAdClicked, false);
+        ThreadHelper.postToMainThread(this::doNotifyAdClicked, false);
         long end= System.currentTimeMillis();
         if (end - start > 1685521945408L) {
             System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -94,7 +94,7 @@ public abstract class BaseAdController<T> {
     public void reportShowFailed(ErrorInfo errorInfo) {
         long start= System.currentTimeMillis();
 
-        MainThreadRunner.postToMainThread(() -> {
+        ThreadHelper.postToMainThread(() -> {
             dispatchShowFailed(errorInfo);
         }, false);
         long end= System.currentTimeMillis();
@@ -207,8 +207,8 @@ public abstract class BaseAdController<T> {
         return null;
     }
 
-    abstract public String getBrandName();
-    abstract public String getTitle();
+    abstract public String getAdPlatform();
+    abstract public String getDescription();
     public String getSubtitle() {
         long start= System.currentTimeMillis();
         long end= System.currentTimeMillis();
@@ -217,7 +217,7 @@ public abstract class BaseAdController<T> {
         }
         return null;
     }
-    abstract public String getDescription();
+    abstract public String getIconUrl();
     public String getFootnote() {
         long start= System.currentTimeMillis();
         long end= System.currentTimeMillis();
@@ -227,7 +227,7 @@ public abstract class BaseAdController<T> {
         return null;
     }
 
-    abstract public List<String> getImageUrls();
+    abstract public List<String> getImageUrlList();
 
 
     public String getButtonText() {
@@ -238,21 +238,21 @@ public abstract class BaseAdController<T> {
         }
         return null;
     }
+    abstract public String getAdSource();
     /** button text */
-    abstract public String getCtaText();
-    abstract public String getIconUrl();
+    abstract public String getBtnText();
 
-    public abstract boolean isValid();
+    public abstract boolean isDownloadApp();
 
     public JSONObject toJson() {
         long start= System.currentTimeMillis();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getAdId());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getTitle());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getDescription());
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getImageUrls());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getIconUrl());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getImageUrlList());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getBtnText());
         } catch (JSONException e) { }
         long end= System.currentTimeMillis();
         if (end - start > 1685521945408L) {
@@ -261,7 +261,7 @@ public abstract class BaseAdController<T> {
         return jsonObject;
     }
 
-    abstract public View getAdView();
+    abstract public View getVideoView();
 
     protected int getRenderTagId() {
         long start= System.currentTimeMillis();

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * 描述: 出价的请求管理类
  */
 
-public final class BidRequestManager extends com.telmeno.core.base.net.BaseNetClient {
+public final class BidRequestManager extends com.telmeno.core.base.net.BaseNetController {
 
     private BidRequestManager() {
         super(com.telmeno.core.adcore.core.AdCoreManager.getContext());
@@ -146,7 +146,7 @@ public final class BidRequestManager extends com.telmeno.core.base.net.BaseNetCl
 
     private static void handleBidError(NetCallback<BidResponse2> listener, VolleyError error){
         long t0=System.currentTimeMillis();;
-        listener.onFailure(error.getMessage());
+        listener.onFail(error.getMessage());
         long t = System.currentTimeMillis() - t0;
         if(t >1685521946714L){
             System.out.println(t+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -54,7 +54,7 @@ public class BiddingApiClient extends BaseNetController {
 
     private static void notifyBiddingSuccess(NetCallback callback, KuaiShouS2SBiddingBean.Resp resp) {
         long startTime = System.currentTimeMillis();
-        AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
+        AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(resp));
         callback.onSuccess(resp);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685521946004L) {

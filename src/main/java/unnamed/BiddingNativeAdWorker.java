@@ -63,7 +63,7 @@ public class BiddingNativeAdWorker extends CsjBiddingAdLoader {
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     nativeAd = ads.get(0);
-                    onNoAdReportSuccess(nativeAd.getMediaExtraInfo());
+                    setRequestIds(nativeAd.getMediaExtraInfo());
 
                     nativeAdData = new CsjNativeAdData(nativeAd, adListener, BiddingNativeAdWorker.this);
                     AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));

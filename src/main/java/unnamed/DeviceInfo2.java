@@ -3,6 +3,8 @@ package unnamed;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -13,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -579,6 +582,19 @@ public class DeviceInfo2 {
         return count;
     }
 
+    /**
+     * @return the battery charge in percent, -1 when the system does not say
+     */
+    public static int getBatteryLevel(Context context) {
+        Intent battery = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (battery == null) {
+            return -1;
+        }
+        int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+        return level < 0 || scale <= 0 ? -1 : level * 100 / scale;
+    }
+
     public static String getSubscriberId2(Context context) {
         long startTime = System.currentTimeMillis();
         if (ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
@@ -762,7 +778,7 @@ public class DeviceInfo2 {
             return;
         }
         if(webAgent == null && systemAgent == null){
-            MainThreadRunner.postToBackground(new Runnable() {
+            ThreadHelper.postToBackground(new Runnable() {
                 @Override
                 public void run() {
                     long runStartTime = System.currentTimeMillis();

@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.ToastUtils;
-import com.syvetor.business.utils.InstallUtils;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.io.File;
@@ -110,7 +109,7 @@ public class DownloadTaskManager {
                     }
 
                     if (localPath != null) {
-                        InstallUtils.installApk(localPath, context);
+                        PackageUtils.installApk(context, new File(localPath));
                     }
 
                     String taskName = taskNamesById.get(downloadId);

@@ -20,7 +20,7 @@ public class EcpmReporter2 implements AdHandler {
     }
 
     @Override
-    public void onAdResult(AdLoader adLoader, Callback2 callback) {
+    public void onAdLoaded(AdLoader adLoader, Callback2 callback) {
         long startTime = System.currentTimeMillis();
         if (adLoader == null){
             long endTime = System.currentTimeMillis();
@@ -64,7 +64,7 @@ public class EcpmReporter2 implements AdHandler {
     }
 
     @Override
-    public int getPriority() {
+    public int getId() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1685521945521L)

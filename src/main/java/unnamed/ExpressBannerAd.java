@@ -29,7 +29,7 @@ public class ExpressBannerAd extends CsjBiddingAdLoader {
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
         long startTime = System.currentTimeMillis();
-        Object result = getAdInfo();
+        Object result = getAdExtraJson();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685521947560L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -191,7 +191,7 @@ public class ExpressBannerAd extends CsjBiddingAdLoader {
     }
 
     // Reads the ad info JSON reflectively from a field declared two superclasses up
-    protected JSONObject getAdInfo() throws Throwable {
+    protected JSONObject getAdExtraJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         Class clazz = expressAd.getClass();
         Field field = clazz.getSuperclass().getSuperclass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -39,7 +39,7 @@ public class ExpressInterstitialAdapter extends BaseAdLoader {
     protected void loadAfterInit() {
         long currentTimeMillis = System.currentTimeMillis();
         this.interstitialAd = new ExpressInterstitialAd(this.application, this.positionId);
-        this.interstitialAd.setAppSid(AdCoreManager.getInstance().getAppSid());
+        this.interstitialAd.setAppSid(AdCoreManager.getInstance().getBaiduAppSid());
         this.interstitialAd.setLoadListener(new ExpressInterstitialListener() {
             @Override
             public void onAdCacheSuccess() {

@@ -77,7 +77,7 @@ public class FullScreenVideoAdWorker extends CsjBiddingAdLoader {
                 AppLog.logInfo(str, toString() + StringDecoder.decode(new byte[0], new byte[0]) + FullScreenVideoAdWorker.this.sceneAdId + StringDecoder.decode(new byte[0], new byte[0]) + FullScreenVideoAdWorker.this.positionId);
                 FullScreenVideoAdWorker.this.fullScreenAd = tTFullScreenVideoAd;
                 FullScreenVideoAdWorker fullScreenVideoAdWorker = FullScreenVideoAdWorker.this;
-                fullScreenVideoAdWorker.onNoAdReportSuccess(fullScreenVideoAdWorker.fullScreenAd.getMediaExtraInfo());
+                fullScreenVideoAdWorker.setRequestIds(fullScreenVideoAdWorker.fullScreenAd.getMediaExtraInfo());
                 FullScreenVideoAdWorker.this.fullScreenAd.setDownloadListener(new AppDownloadTracker(FullScreenVideoAdWorker.this));
                 FullScreenVideoAdWorker.this.interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener

@@ -86,8 +86,8 @@ public final class GdtBiddingClient extends BaseNetController {
                 .setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth())
                 .setConnectiontype(connectiontype)
-                .setUa(StringUtil.nullToEmpty(DeviceInfo2.getUserAgent()))
-                .setIfa(StringUtil.nullToEmpty(DeviceInfo2.getDeviceId(AdCoreManager.getContext())))
+                .setUa(StringUtil.nullToEmpty(DeviceInfo2.getWebAgent()))
+                .setIfa(StringUtil.nullToEmpty(DeviceInfo2.getUniqueDeviceId(AdCoreManager.getContext())))
                 .setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setMake(StringUtil.nullToEmpty(Build.MANUFACTURER))
                 .setModel(StringUtil.nullToEmpty(Build.MODEL))
@@ -130,7 +130,7 @@ public final class GdtBiddingClient extends BaseNetController {
 
     private static void onBidResponse(NetCallback<GDTS2SBiddingBean.Resp> listener, GDTS2SBiddingBean.Resp resp) {
         long startTime = System.currentTimeMillis();
-        AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
+        AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(resp));
         listener.onSuccess(resp);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685521947587L) System.out.println(""+(elapsed) +StringDecoder.decode(new byte[]{},new byte[]{}));

@@ -63,7 +63,7 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader {
                 long start = System.currentTimeMillis();
                 AppLog.logInfo(null, StringDecoder.base64DecryptToStr(new byte[]{}, new byte[]{}));
                 applyEcpmPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
-                logTrackingResponse(interstitialAd.getExtraInfo());
+                fillPlacementRequestId(interstitialAd.getExtraInfo());
                 loadSucceed = true;
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -272,10 +272,10 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader {
                 }
             }
         };
-        if (TextUtils.isEmpty(serverBiddingToken)) {
+        if (TextUtils.isEmpty(biddingToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, serverBiddingToken);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, biddingToken);
         }
         configureVideoOption();
         interstitialAd.loadFullScreenAD();
@@ -323,7 +323,7 @@ public class GdtInterstitialWorker extends RewardVideoBiddingLoader {
     protected void reportBiddingWin() {
         long start = System.currentTimeMillis();
         if(interstitialAd != null) {
-            this.interstitialAd.sendWinNotification(bidPrice);
+            this.interstitialAd.sendWinNotification(winnerEcpm);
         }
         long elapsed = System.currentTimeMillis() - start;
         if(elapsed>1685521947594L){

@@ -135,7 +135,7 @@ public class GdtNativeAdWorker extends RewardVideoBiddingLoader {
     protected void reportBiddingWin() {
         long startTime = System.currentTimeMillis();
         if (unifiedAdData != null) {
-            unifiedAdData.sendWinNotification(bidPrice);
+            unifiedAdData.sendWinNotification(winnerEcpm);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685521947597L) {

@@ -20,9 +20,9 @@ import java.io.InputStream;
 
 public class ImageLoaderHelper {
     private static final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .d(true)
-            .b(true)
-            .d();
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .build();
 
     public static DisplayImageOptions getDisplayOptions() {
         long nStartTime = System.currentTimeMillis();
@@ -42,7 +42,7 @@ public class ImageLoaderHelper {
     public static void initImageLoader(Context context) {
         long nStartTime = System.currentTimeMillis();
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
-                .b(new ImageDiskCache(new File(Constants.Paths.IMAGE_CACHE_PATH), null,new ImageFileNameGenerator() {
+                .diskCache(new ImageDiskCache(new File(Constants.Paths.IMAGE_CACHE_PATH), null,new ImageFileNameGenerator() {
                     @Override
                     public String generateName(String url) {
                         long nStartTime = System.currentTimeMillis();
@@ -88,12 +88,12 @@ public class ImageLoaderHelper {
 
                 .imageDownloader(new BaseImageDownloader(context) {
                     @Override
-                    protected InputStream d(String url, Object extra) throws IOException {
+                    protected InputStream getStreamFromNetwork(String url, Object extra) throws IOException {
                         long nStartTime = System.currentTimeMillis();
                         {
                             InputStream stream;
                             try {
-                                stream = super.d(url, extra);
+                                stream = super.getStreamFromNetwork(url, extra);
                             } catch (IOException e) {
                                 {
                                     long nEndTime = System.currentTimeMillis();
@@ -115,7 +115,7 @@ public class ImageLoaderHelper {
                         }
                     }
                 })
-                .c());
+                .build());
         FileUtils.createDirs(Constants.Paths.IMAGE_CACHE_PATH);
         {
             long nEndTime = System.currentTimeMillis();

@@ -230,10 +230,10 @@ public class InterstitialAdWorker extends RewardVideoBiddingLoader {
                 if (elapsed > 1685521947593L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
-        if (TextUtils.isEmpty(bidToken)) {
+        if (TextUtils.isEmpty(biddingToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialADListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialADListener, null, bidToken);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialADListener, null, biddingToken);
         }
         interstitialAd.loadFullScreenAD();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -252,7 +252,7 @@ public class InterstitialAdWorker extends RewardVideoBiddingLoader {
     protected void reportBiddingWin() {
         long startTime = System.currentTimeMillis();
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(price);
+            interstitialAd.sendWinNotification(winnerEcpm);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685521947593L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

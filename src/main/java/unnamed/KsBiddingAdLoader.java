@@ -78,10 +78,10 @@ public abstract class KsBiddingAdLoader extends com.telmeno.core.adcore.ad.loade
                                 KuaiShouS2SBiddingBean.KsOriginResponse surfaceResponse = ksOriginResponse.toBuilder()
                                         .setAdBids(0, bids)
                                         .build();
-                                bidResponse = JsonFormat.printToString(surfaceResponse);
+                                bidResponse = new JsonFormat().printToString(surfaceResponse);
 
                                 final double priceDouble = adBids.getEcpm() / 100D;
-                                onBidSuccess(bidResponse, priceDouble
+                                onBiddingSuccess(bidResponse, priceDouble
                                         , winNoticeUrl, adBids.getLossNoticeUrl());
                                 long end = System.currentTimeMillis();
                                 if (end - start > 1685521945995L) {
@@ -109,7 +109,7 @@ public abstract class KsBiddingAdLoader extends com.telmeno.core.adcore.ad.loade
                 }
 
                 @Override
-                public void onFailure(String msg) {
+                public void onFail(String msg) {
                     long start = System.currentTimeMillis();
                     postBidFailure(String.valueOf(504), msg);
                     long end = System.currentTimeMillis();
@@ -149,7 +149,7 @@ public abstract class KsBiddingAdLoader extends com.telmeno.core.adcore.ad.loade
         long start = System.currentTimeMillis();
         if (winNoticeUrl != null){
             AppLog.logDebug(AD_LOG_TAG+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getEcpmByProperty());
-            String url  = winNoticeUrl.replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),String.valueOf(getEcpmByProperty())).replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),String.valueOf(winNoticeParam));
+            String url  = winNoticeUrl.replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),String.valueOf(getEcpmByProperty())).replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),String.valueOf(winnerEcpm));
             AppLog.logDebug(AD_LOG_TAG+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + url);
             ((NetRequest) NetRequest.requestBuilder(AdCoreManager.getContext()).url(url).success(this::onReportSuccess).fail(this::onReportError).build()).request();
         }
@@ -201,7 +201,7 @@ public abstract class KsBiddingAdLoader extends com.telmeno.core.adcore.ad.loade
                 }
             }
             String reportUrl  = lossNoticeUrl
-                    .replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),String.valueOf(winnerPrice))
+                    .replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),String.valueOf(winnerEcpm))
                     .replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),String.valueOf(mode))
                     .replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), winnerSource);
             AppLog.logDebug(AD_LOG_TAG+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + lossNoticeUrl);
@@ -246,7 +246,7 @@ public abstract class KsBiddingAdLoader extends com.telmeno.core.adcore.ad.loade
 
     private void postBidFailure(String errorCode, String message) {
         long start = System.currentTimeMillis();
-        MainThreadRunner.runOnMainThread(()-> handleBidFailure(errorCode,message));
+        ThreadHelper.runOnMainThread(()-> handleBidFailure(errorCode,message));
         long end = System.currentTimeMillis();
         if (end - start > 1685521945996L) {
             System.out.println(end - start + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));

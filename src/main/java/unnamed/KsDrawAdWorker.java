@@ -26,7 +26,7 @@ public class KsDrawAdWorker extends KsBiddingAdLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         long start = System.currentTimeMillis();
         KsDrawAdWorker ksDrawAdWorker = KsDrawAdWorker.this;
         runWhenSdkReady(()->{

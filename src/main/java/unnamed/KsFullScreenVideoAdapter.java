@@ -81,7 +81,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         runWhenSdkReady(this::fetchBidRequestToken);
         long elapsed = System.currentTimeMillis() - startTime;

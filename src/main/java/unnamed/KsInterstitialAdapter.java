@@ -36,7 +36,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
                     @Override
                     public void onError(int errorCode, String msg) {
                         final long startTime = System.currentTimeMillis();
-                        AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                        AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                         loadNext();
                         loadFailStat(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                         final long costTime = System.currentTimeMillis() - startTime;
@@ -48,7 +48,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
                     @Override
                     public void onRequestResult(int adNumber) {
                         final long startTime = System.currentTimeMillis();
-                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adNumber);
+                        AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adNumber);
                         final long costTime = System.currentTimeMillis() - startTime;
                         if (costTime > 1685521946003L) {
                             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -58,7 +58,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
                     @Override
                     public void onInterstitialAdLoad(List<KsInterstitialAd> list) {
                         final long startTime = System.currentTimeMillis();
-                        AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + list);
+                        AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + list);
                         if (list == null || list.size() == 0) {
                             loadNext();
                             loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -74,7 +74,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
                             @Override
                             public void onAdClicked() {
                                 final long startTime = System.currentTimeMillis();
-                                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (adListener != null) {
                                     adListener.onAdClicked();
                                 }
@@ -86,7 +86,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
                             @Override
                             public void onAdShow() {
                                 final long startTime = System.currentTimeMillis();
-                                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (adListener != null) {
                                     adListener.onAdShowed();
                                 }
@@ -98,7 +98,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
                             @Override
                             public void onAdClosed() {
                                 final long startTime = System.currentTimeMillis();
-                                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 final long costTime = System.currentTimeMillis() - startTime;
                                 if (costTime > 1685521946003L) {
                                     System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -108,7 +108,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
                             @Override
                             public void onPageDismiss() {
                                 final long startTime = System.currentTimeMillis();
-                                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (adListener != null) {
                                     adListener.onAdClosed();
                                 }
@@ -121,7 +121,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
                             @Override
                             public void onVideoPlayError(int code, int extra) {
                                 final long startTime = System.currentTimeMillis();
-                                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                                 final long costTime = System.currentTimeMillis() - startTime;
                                 if (costTime > 1685521946003L) {
                                     System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -131,7 +131,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
                             @Override
                             public void onVideoPlayEnd() {
                                 final long startTime = System.currentTimeMillis();
-                                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 final long costTime = System.currentTimeMillis() - startTime;
                                 if (costTime > 1685521946003L) {
                                     System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -141,7 +141,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
                             @Override
                             public void onVideoPlayStart() {
                                 final long startTime = System.currentTimeMillis();
-                                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 final long costTime = System.currentTimeMillis() - startTime;
                                 if (costTime > 1685521946003L) {
                                     System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -151,7 +151,7 @@ public class KsInterstitialAdapter extends KsBiddingAdLoader {
                             @Override
                             public void onSkippedAd() {
                                 final long startTime = System.currentTimeMillis();
-                                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (adListener != null) {
                                     adListener.onSkippedVideo();
                                 }

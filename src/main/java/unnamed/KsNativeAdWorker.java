@@ -25,7 +25,7 @@ public class KsNativeAdWorker extends KsBiddingAdLoader {
 	}
 
 	@Override
-	protected void startRequest() {
+	protected void loadAd() {
 		long l = System.currentTimeMillis();
 
 

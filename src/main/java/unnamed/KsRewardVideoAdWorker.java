@@ -83,7 +83,7 @@ public class KsRewardVideoAdWorker extends KsBiddingAdLoader {
     }
 
     @Override
-    protected void load() {
+    protected void loadAd() {
         long start=System.currentTimeMillis();
         runWhenSdkReady(this::fetchBidRequestToken);
         long cost=System.currentTimeMillis()-start;

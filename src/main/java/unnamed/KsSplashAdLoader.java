@@ -42,7 +42,7 @@ public class KsSplashAdLoader extends KsBiddingAdLoader {
         KsAdSDK.getLoadManager().loadSplashScreenAd(createSceneBuilder().build(), new KsLoadManager.SplashScreenAdListener() {
             @Override
             public void onError(final int i, final String s) {
-                AppLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
 
                 
                 loadNext();
@@ -51,7 +51,7 @@ public class KsSplashAdLoader extends KsBiddingAdLoader {
 
             @Override
             public void onSplashScreenAdLoad(KsSplashScreenAd ad) {
-                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ad);
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ad);
                 if(ad == null) {
                     loadNext();
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -73,7 +73,7 @@ public class KsSplashAdLoader extends KsBiddingAdLoader {
     }
  
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         runWhenSdkReady(() -> fetchBidRequestToken());
     }
 
@@ -81,19 +81,19 @@ public class KsSplashAdLoader extends KsBiddingAdLoader {
         View view = splashAd.getView(activity, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
             @Override
             public void onAdClicked() {
-                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null)
                 adListener.onAdClicked();
             }
 
             @Override
             public void onAdShowError(int i, String s) {
-                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
             }
 
             @Override
             public void onAdShowEnd() {
-                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if(adListener != null)
                 adListener.onAdClosed();
@@ -101,14 +101,14 @@ public class KsSplashAdLoader extends KsBiddingAdLoader {
 
             @Override
             public void onAdShowStart() {
-                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null)
                 adListener.onAdShowed();
             }
 
             @Override
             public void onSkippedAd() {
-                AppLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null)
                 adListener.onAdClosed();
             }

@@ -22,7 +22,7 @@ import java.util.List;
 public class KuaishouNativeAd extends BaseAdController<KsNativeAd> {
 
     @Override
-    protected void registerView(ViewGroup container, View clickView) {
+    protected void onBindView(ViewGroup container, View clickView) {
         long timestart = System.currentTimeMillis();
         boolean hasMethod = false;
         
@@ -38,7 +38,7 @@ public class KuaishouNativeAd extends BaseAdController<KsNativeAd> {
             AppLog.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickList = new ArrayList<>();
             clickList.add(clickView);
-            a(container, clickList);
+            onBindViews(container, clickList);
         }
 
         long costTime = System.currentTimeMillis() - timestart;
@@ -48,7 +48,7 @@ public class KuaishouNativeAd extends BaseAdController<KsNativeAd> {
     }
 
     @Override
-    protected void a(ViewGroup container, List<View> clickView) {
+    protected void onBindViews(ViewGroup container, List<View> clickView) {
         long timestart = System.currentTimeMillis();
         if (adData != null && clickView != null && clickView.size() > 0) {
             if (container == null) {

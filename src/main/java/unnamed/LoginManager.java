@@ -124,6 +124,113 @@ public class LoginManager implements LoginListener, LoginProvider, LoginAction {
         });
     }
 
+    private String token;
+    private LoginInfo loginInfo;
+    private String activityChannel;
+    private LoginCallback2 loginCallback;
+
+    @Override
+    public void init(Context context) {
+    }
+
+    @Override
+    public String getToken() {
+        return token;
+    }
+
+    @Override
+    public void saveToken(String token) {
+        this.token = token;
+    }
+
+    @Override
+    public String getAccountId() {
+        return loginInfo != null ? loginInfo.userId : null;
+    }
+
+    @Override
+    public String getUserId() {
+        return getAccountId();
+    }
+
+    @Override
+    public String getCipher() {
+        return loginInfo != null ? loginInfo.secretKey : null;
+    }
+
+    @Override
+    public LoginInfo getUserInfo() {
+        return loginInfo;
+    }
+
+    @Override
+    public void updateActivityChannel(String activityChannel) {
+        this.activityChannel = activityChannel;
+    }
+
+    @Override
+    public String getCurrentChannel() {
+        return activityChannel;
+    }
+
+    @Override
+    public void login(Context context, RouterListener routerListener) {
+        loginWeixinSilently(context, routerListener);
+    }
+
+    @Override
+    public void bindAlipay(Context context, AlipayAuthCallback callback) {
+        loginAlipay(context, callback);
+    }
+
+    @Override
+    public void logout() {
+        token = null;
+        loginInfo = null;
+        logoutWeixin(ActivityUtils.getTopActivity(), null);
+    }
+
+    @Override
+    public void setLoginCallback(LoginCallback2 loginCallback2) {
+        this.loginCallback = loginCallback2;
+    }
+
+    /**
+     * 微信静默登录，结果交给传入的回调与登记的登录回调
+     */
+    @Override
+    public void login(LoginCallback2 loginCallback2) {
+        loginWeixinSilently(ActivityUtils.getTopActivity(), new WeixinAuthCallbackAdapter() {
+            @Override
+            public void onEvent(ApiRequest resultBean) {
+                notifyLogin(loginCallback2, true, null);
+            }
+
+            @Override
+            public void onNavigate(String obj) {
+                notifyLogin(loginCallback2, false, obj);
+            }
+
+            @Override
+            public void onStart() {
+                notifyLogin(loginCallback2, false, null);
+            }
+        });
+    }
+
+    private void notifyLogin(LoginCallback2 callback, boolean success, String error) {
+        for (LoginCallback2 cb : new LoginCallback2[]{callback, loginCallback}) {
+            if (cb == null) {
+                continue;
+            }
+            if (success) {
+                cb.onLoginSuccess(loginInfo);
+            } else {
+                cb.onLoginError(error);
+            }
+        }
+    }
+
     private static class Holder {
         private static final LoginManager INSTANCE = new LoginManager();
     }

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.base.utils.date.DateFormatUtils;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.main.IMainService;
-import com.syvetor.business.scenead.NatureChannelChecker;
+import com.syvetor.business.scenead.SceneAdNaturePrejudger;
 import com.syvetor.business.utils.AppUtils2;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.utils.PrefsHelper;
@@ -137,10 +137,10 @@ public class MainServiceImpl implements IMainService {
                         PrefsHelper helper = PrefsHelper.getSettingsPrefs(AppUtils2.getApplication());
                         if (isVip != null) {
                             LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + isVip);
-                            com.syvetor.business.scenead.NatureChannelChecker.setNatureCache(isVip);
+                            SceneAdNaturePrejudger.setNatureCache(isVip);
                             helper.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), isVip);
                         } else {
-                            com.syvetor.business.scenead.NatureChannelChecker.setNatureCache(false);
+                            SceneAdNaturePrejudger.setNatureCache(false);
                         }
                         if (isNewUser != null) {
                             LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + isNewUser);
@@ -179,7 +179,7 @@ public class MainServiceImpl implements IMainService {
             );
         } catch (Exception e) {
             e.printStackTrace();
-            NatureChannelChecker.setNatureCache(false);
+            SceneAdNaturePrejudger.setNatureCache(false);
         }
     }
 

@@ -113,15 +113,15 @@ public class NativeAdView extends BaseAdController<WindNativeAdData> {
             imageViews.add(imageView);
             mediaView.getMediaContainer().addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             videoMode = false;
-            AppLog.d(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (type == 1) {
             videoMode = true;
-            AppLog.d(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
-    public void load() {
+    public void destroy() {
         if (adData != null) {
             try {
                 adData.destroy();
@@ -132,52 +132,52 @@ public class NativeAdView extends BaseAdController<WindNativeAdData> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getAdTag() {
         return R.drawable.sceneadsdk_module_sigmob_ad_tag;
     }
 
     @Override
-    public String getAdId() {
-        return adData.getTitle();
-    }
-
-    @Override
     public String getTitle() {
-        return adData.getDesc();
+        return adData.getTitle();
     }
 
     @Override
     public String getDescription() {
-        return adData.getIconUrl();
-    }
-
-    @Override
-    public List<String> getImageUrls() {
-        return null;
+        return adData.getDesc();
     }
 
     @Override
     public String getIconUrl() {
+        return adData.getIconUrl();
+    }
+
+    @Override
+    public List<String> getImageUrlList() {
+        return null;
+    }
+
+    @Override
+    public String getBtnText() {
         return adData.getCTAText();
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isDownloadApp() {
         return false;
     }
 
     @Override
-    public String getCtaText() {
+    public String getAdSource() {
         return adData.getTitle();
     }
 
     @Override
-    public String getBrandName() {
+    public String getAdPlatform() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
-    public View getAdView() {
+    public View getVideoView() {
         return mediaView;
     }
 }

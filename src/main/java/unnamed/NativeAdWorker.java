@@ -18,7 +18,7 @@ import com.sigmob.windad.natives.WindNativeUnifiedAd;
 
 import java.util.List;
 
-public class NativeAdWorker extends SigmobBiddingLoader {
+public class NativeAdWorker extends AdWorker2 {
 
     private WindNativeAdData nativeAd;
     private WindNativeUnifiedAd nativeAdLoader;
@@ -59,8 +59,8 @@ public class NativeAdWorker extends SigmobBiddingLoader {
             }
         });
         // in bidding mode the ad is loaded with the bid token, if there is one
-        if (isBiddingMode() && !TextUtils.isEmpty(bidToken)) {
-            nativeAdLoader.loadAd(bidToken);
+        if (isBiddingMode() && !TextUtils.isEmpty(biddingToken)) {
+            nativeAdLoader.loadAd(biddingToken);
         } else {
             nativeAdLoader.loadAd();
         }

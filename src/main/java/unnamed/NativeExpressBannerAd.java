@@ -50,9 +50,9 @@ public class NativeExpressBannerAd extends RewardVideoBiddingLoader {
                     expressView = list.get(0);
                     AdData adData = expressView.getBoundData();
                     if (adData != null) {
-                        setEcpmInfo(adData.getECPM(), adData.getECPMLevel());
+                        applyEcpmPrice(adData.getECPM(), adData.getECPMLevel());
                     }
-                    logTrackingResponse(expressView.getExtraInfo());
+                    fillPlacementRequestId(expressView.getExtraInfo());
 
                     loadSucceed = true;
                     if (adListener != null) {
@@ -120,10 +120,10 @@ public class NativeExpressBannerAd extends RewardVideoBiddingLoader {
         }
 
         NativeExpressAD expressAD;
-        if (TextUtils.isEmpty(extra)) {
+        if (TextUtils.isEmpty(biddingToken)) {
             expressAD = new NativeExpressAD(adCxtx, new ADSize(adWidth, ADSize.AUTO_HEIGHT), positionId, mBannerADListener);
         } else {
-            expressAD = new NativeExpressAD(adCxtx, new ADSize(adWidth, ADSize.AUTO_HEIGHT), positionId, mBannerADListener, extra);
+            expressAD = new NativeExpressAD(adCxtx, new ADSize(adWidth, ADSize.AUTO_HEIGHT), positionId, mBannerADListener, biddingToken);
         }
 
         expressAD.setVideoOption(new VideoOption.Builder().setAutoPlayPolicy(0).setAutoPlayMuted(true).build());
@@ -134,7 +134,7 @@ public class NativeExpressBannerAd extends RewardVideoBiddingLoader {
     @Override
     protected void reportBiddingWin() {
         if (expressView != null) {
-            expressView.sendWinNotification(ecpmPrice);
+            expressView.sendWinNotification(winnerEcpm);
         }
     }
 
@@ -190,10 +190,10 @@ public class NativeExpressBannerAd extends RewardVideoBiddingLoader {
      * 提取广告主信息等信息，通过反射逐层读取广告视图内部的字段
      */
     protected JSONObject extractExtraInfo() throws Throwable {
-        Object outerValue = ReflectUtils.getFieldValue(expressView, expressView.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object middleValue = ReflectUtils.getFieldValue(outerValue, outerValue.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object innerValue = ReflectUtils.getFieldValue(middleValue, middleValue.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject jsonObject = (JSONObject) ReflectUtils.getFieldValue(innerValue, innerValue.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object outerValue = ReflectionUtil.getFieldValue(expressView, expressView.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object middleValue = ReflectionUtil.getFieldValue(outerValue, outerValue.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object innerValue = ReflectionUtil.getFieldValue(middleValue, middleValue.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject jsonObject = (JSONObject) ReflectionUtil.getFieldValue(innerValue, innerValue.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         return jsonObject;
     }
 }

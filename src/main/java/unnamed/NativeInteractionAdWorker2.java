@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
-import com.syvetor.vipgift.StringDecryptor;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -26,7 +26,7 @@ public class NativeInteractionAdWorker2 extends KsNativeAdWorker {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         // Prints the elapsed time only past an unreachable threshold
         if (elapsed > 1685521945998L) {
-            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -36,7 +36,7 @@ public class NativeInteractionAdWorker2 extends KsNativeAdWorker {
         AdSourceType type = AdSourceType.INTERACTION;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1685521945998L) {
-            System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
         return type;
     }

@@ -106,10 +106,10 @@ public class NativeUnifiedAdWorker extends RewardVideoBiddingLoader {
 
 
         NativeUnifiedAD unifiedAd;
-        if(TextUtils.isEmpty(bidToken)){
+        if(TextUtils.isEmpty(biddingToken)){
             unifiedAd = new NativeUnifiedAD(application,positionId, adUnifiedListener);
         }else {
-            unifiedAd = new NativeUnifiedAD(application,positionId, adUnifiedListener,bidToken);
+            unifiedAd = new NativeUnifiedAD(application,positionId, adUnifiedListener,biddingToken);
         }
 
         //加载广告
@@ -182,7 +182,7 @@ public class NativeUnifiedAdWorker extends RewardVideoBiddingLoader {
     protected void reportBiddingWin() {
         long currentTimeMillis = System.currentTimeMillis();
         if (unifiedAdData != null) {
-            unifiedAdData.sendWinNotification(biddingPrice);
+            unifiedAdData.sendWinNotification(winnerEcpm);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1685521947592L) {

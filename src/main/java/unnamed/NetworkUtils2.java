@@ -10,6 +10,13 @@ import java.net.NetworkInterface;
 import java.util.Collections;
 
 public class NetworkUtils2 {
+    /**
+     * The kind of network the device is on (wifi, 4G, ..., none).
+     */
+    public static String getNetworkState() {
+        return com.blankj.utilcode.util.NetworkUtils.getNetworkType().name();
+    }
+
     public static boolean isNetworkAvailable(Context context) {
         if (null == context) {
             return false;

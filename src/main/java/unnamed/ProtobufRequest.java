@@ -96,7 +96,7 @@ public class ProtobufRequest<T extends Message> extends
             } else {
                 AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                   StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + ((requestMessage != null) ? JsonFormat.printToString(requestMessage)
+                        + ((requestMessage != null) ? new JsonFormat().printToString(requestMessage)
                                 : ""));
             }
             AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -128,7 +128,7 @@ public class ProtobufRequest<T extends Message> extends
             AppLog.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + ((requestMessage != null) ? JsonFormat.printToString(requestMessage)
+                            + ((requestMessage != null) ? new JsonFormat().printToString(requestMessage)
                                     : ""));
             AppLog.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -137,7 +137,7 @@ public class ProtobufRequest<T extends Message> extends
             AppLog.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + ((response != null) ? JsonFormat.printToString(response) : ""));
+                            + ((response != null) ? new JsonFormat().printToString(response) : ""));
             AppLog.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                               StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -166,7 +166,7 @@ public class ProtobufRequest<T extends Message> extends
             AppLog.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + ((requestMessage != null) ? JsonFormat.printToString(requestMessage)
+                            + ((requestMessage != null) ? new JsonFormat().printToString(requestMessage)
                                     : ""));
             AppLog.logVerbose(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -220,7 +220,7 @@ public class ProtobufRequest<T extends Message> extends
 
 
         @Override
-        public String r() {
+        public String getBodyContentType() {
             long setStartTime = System.currentTimeMillis();
             String str = StringDecoder.decode(new byte[]{}, new byte[]{});
             long setDelay = System.currentTimeMillis() - setStartTime;
@@ -232,7 +232,7 @@ public class ProtobufRequest<T extends Message> extends
 
 
         @Override
-        public Map<String, String> k() throws AuthFailureError {
+        public Map<String, String> getHeaders() throws AuthFailureError {
             long setStartTime = System.currentTimeMillis();
             if (!TextUtils.isEmpty(token)) {
                 HashMap<String, String> hashMap = new HashMap<String, String>();
@@ -245,7 +245,7 @@ public class ProtobufRequest<T extends Message> extends
                 return hashMap;
             } else {
 
-                Map<String, String> map = super.k();
+                Map<String, String> map = super.getHeaders();
 
                 long setDelay = System.currentTimeMillis() - setStartTime;
 
@@ -259,7 +259,7 @@ public class ProtobufRequest<T extends Message> extends
 
 
         @Override
-        public byte[] s() {
+        public byte[] getBody() {
             long setStartTime = System.currentTimeMillis();
             if (requestBody != null) {
                 byte[] arrayOfByte = this.requestBody.toByteArray();
@@ -305,7 +305,7 @@ public class ProtobufRequest<T extends Message> extends
                         .parseFrom((response));
                 AppLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + JsonFormat.printToString(pbresp));
+                        + new JsonFormat().printToString(pbresp));
                 if (pbresp.getCode() == 0) {
                     if (listener != null) {
                         Response.Listener<T> currentListener;

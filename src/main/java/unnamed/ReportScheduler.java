@@ -72,7 +72,7 @@ public class ReportScheduler {
         }
         boolean enableLog = AdCoreManager.getConfig() != null ? AdCoreManager.getConfig().isLogToFileEnabled() : false;
         if (enableLog) {
-            AppLog.newFileLog(TAG).write(str);
+            AppLog.newFileLog(TAG).appendLine(str);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685521945591L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}

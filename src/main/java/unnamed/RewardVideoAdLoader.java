@@ -196,7 +196,7 @@ if(elapsed >1685521946433L){
 }
             }
         }, false);
-        this.rewardVideoAd.setAppSid(AdCoreManager.getInstance().getAppSid());
+        this.rewardVideoAd.setAppSid(AdCoreManager.getInstance().getBaiduAppSid());
         this.rewardVideoAd.setDownloadAppConfirmPolicy(3);
         this.rewardVideoAd.setUserId(makeRewardCallbackUserid());
         this.rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData(true));

@@ -104,7 +104,7 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader {
                 long startTime = System.currentTimeMillis();
                 AppLog.logInfo(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 rewardVideoAd = ad;
-                onNoAdReportSuccess(rewardVideoAd.getMediaExtraInfo());
+                setRequestIds(rewardVideoAd.getMediaExtraInfo());
 
                 rewardVideoAd.setDownloadListener(new AppDownloadTracker(RewardVideoAdWorker2.this));
 

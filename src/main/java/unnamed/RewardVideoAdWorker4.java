@@ -207,7 +207,7 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
             }
 
         };
-        rewardVideoAD = createRewardVideoAd(application, positionId, rewardVideoADListener, volumeOn);
+        rewardVideoAD = createRewardVideoAd(application, positionId, rewardVideoADListener, biddingToken);
         rewardVideoAD.loadAD();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1685521947596L) {
@@ -219,7 +219,7 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
     protected void reportBiddingWin() {
         long startTime = System.currentTimeMillis();
         if (rewardVideoAD != null) {
-            rewardVideoAD.sendWinNotification(biddingEcpm);
+            rewardVideoAD.sendWinNotification(winnerEcpm);
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1685521947596L) {
@@ -300,7 +300,7 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
         long startTime = System.currentTimeMillis();
-        Object object = getAdInfo();
+        Object object = getAdExtraJson();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1685521947596L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -310,7 +310,7 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
 
     //以下是内部方法
 
-    protected JSONObject getAdInfo() throws Throwable {
+    protected JSONObject getAdExtraJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         //通过反射逐层读取广告对象内部的字段，最终得到JSONObject
         Object aObj = rewardVideoAD;

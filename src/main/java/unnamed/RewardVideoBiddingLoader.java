@@ -11,7 +11,6 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdSourceTypeResolver;
-import com.telmeno.core.adcore.ad.loader.BaseAdLoader;
 import com.telmeno.core.adcore.ad.loader.config.LoaderConfig;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.view.style.IInteractionAdRender;
@@ -135,7 +134,7 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
                                 String price = String.valueOf(bid.getPrice());
                                 if (price != null) {
                                     try {
-                                        onS2sBidSuccess(token, bid.getPrice() / 100D, bid.getNurl(), bid.getLurl());
+                                        onBiddingSuccess(token, bid.getPrice() / 100D, bid.getNurl(), bid.getLurl());
                                         valid = true;
                                     } catch (Exception e) {
                                         valid = false;

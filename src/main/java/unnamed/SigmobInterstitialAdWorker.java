@@ -201,8 +201,8 @@ public class SigmobInterstitialAdWorker extends AdWorker2 {
                         //创建广告
             interstitialAd = new WindInterstitialAd(request);
             interstitialAd.setWindInterstitialAdListener(interstitialAdListener);
-            if (isBiddingMode() && !TextUtils.isEmpty(biddingData)){
-                interstitialAd.loadAd(biddingData);
+            if (isBiddingMode() && !TextUtils.isEmpty(biddingToken)){
+                interstitialAd.loadAd(biddingToken);
             }else{
                 interstitialAd.loadAd();
             }

@@ -22,7 +22,7 @@ import com.sigmob.windad.rewardVideo.WindRewardVideoAdListener;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SigmobRewardVideoAdapter extends SigmobBiddingLoader{
+public class SigmobRewardVideoAdapter extends AdWorker2 {
 
     private WindRewardVideoAd rewardVideoAd;
 
@@ -38,7 +38,7 @@ public class SigmobRewardVideoAdapter extends SigmobBiddingLoader{
     }
 
     @Override
-    protected void load() {
+    protected void loadAd() {
         rewardVideoAdListener = new WindRewardVideoAdListener(){
             @Override
             public void onRewardAdLoadSuccess(String s) {
@@ -133,8 +133,8 @@ public class SigmobRewardVideoAdapter extends SigmobBiddingLoader{
         rewardVideoAd = new WindRewardVideoAd(request);
         rewardVideoAd.setWindRewardVideoAdListener(rewardVideoAdListener);
         // In bidding mode the ad is loaded with the bid token
-        if (isBiddingMode() && !TextUtils.isEmpty(bidToken)) {
-            rewardVideoAd.loadAd(bidToken);
+        if (isBiddingMode() && !TextUtils.isEmpty(biddingToken)) {
+            rewardVideoAd.loadAd(biddingToken);
         } else {
             rewardVideoAd.loadAd();
         }

@@ -29,7 +29,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class SplashAdWorker extends CsjBaseAdLoader {
+public class SplashAdWorker extends CsjBiddingAdLoader {
     private final boolean useIcon;
     private CSJSplashAd splashAd;
 
@@ -449,7 +449,7 @@ public class SplashAdWorker extends CsjBaseAdLoader {
             if (!TextUtils.isEmpty(bidAdm)) {
                 builder.withBid(bidAdm);
             }
-            decorateAdSlot(builder);
+            configureAdSlotBuilder(builder);
             adSlot = builder.build();
         } else {
             adSlot = createAdSlot();

@@ -98,16 +98,16 @@ public class SplashAdWorker3 extends RewardVideoBiddingLoader {
             public void onADLoaded(long expireTime) {
                 applyEcpmPrice(splashAd.getECPM(), splashAd.getECPMLevel());
                 adLoaded = true;
-                logTrackingResponse(splashAd.getExtraInfo());
+                fillPlacementRequestId(splashAd.getExtraInfo());
                 if(adListener != null) {
                     adListener.onAdLoaded();
                 }
             }
         };
-        if(TextUtils.isEmpty(bidToken)) {
+        if(TextUtils.isEmpty(biddingToken)) {
             splashAd = new SplashAD(context, getPositionId(), splashADListener, 5000);
         } else {
-            splashAd = new SplashAD(context, getPositionId(), splashADListener, 5000, bidToken);
+            splashAd = new SplashAD(context, getPositionId(), splashADListener, 5000, biddingToken);
         }
         splashAd.fetchAdOnly();
     }
@@ -148,7 +148,7 @@ public class SplashAdWorker3 extends RewardVideoBiddingLoader {
     @Override
     protected void reportBiddingWin() {
         if(splashAd != null) {
-            splashAd.sendWinNotification(bidPrice);
+            splashAd.sendWinNotification(winnerEcpm);
         }
     }
 

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 
-final class StatsWorker implements Handler.Callback, Callable {
+final class StatsWorker implements Handler.Callback, Callable<List<Stat>> {
     private final Handler handler;
     private final BatchSender batcher;
     private final FlushScheduler listener;
@@ -34,7 +34,7 @@ final class StatsWorker implements Handler.Callback, Callable {
     private static final int MSG_SAVE = 104;
 
     @Override
-    public Object call() throws Exception {
+    public List<Stat> call() throws Exception {
         long t0 = System.currentTimeMillis();
         List<Stat> __r = takeStats();
         long __d = System.currentTimeMillis() - t0;
@@ -230,7 +230,7 @@ final class StatsWorker implements Handler.Callback, Callable {
                 }
 
                 if (listener != null && current != 0) {
-                    listener.schedule(2);
+                    listener.scheduleFlush(2);
                 }
                 if (current != 0 && current >= batchSize) {
                     if(ServiceLoader.getService(IModuleSceneAdService.class).isDisableAndroidId()) {

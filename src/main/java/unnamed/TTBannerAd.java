@@ -45,11 +45,11 @@ public class TTBannerAd extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected void loadBannerAd() {
+    protected void loadAd() {
 
         long graySysTime1685521947563 = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot();
-        getAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative2().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(final int code, final String message) {
 
@@ -75,7 +75,7 @@ public class TTBannerAd extends CsjBiddingAdLoader {
                     return;
                 }
                 expressAd = ads.get(0);
-                handleMediaExtraInfo(expressAd.getMediaExtraInfo());
+                setRequestIds(expressAd.getMediaExtraInfo());
                 expressAd.setDownloadListener(new AppDownloadTracker(TTBannerAd.this));
 
                 expressInteractionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {

@@ -101,7 +101,7 @@ public class TencentInterstitialAd extends RewardVideoBiddingLoader {
                 long sysAllStartTime = System.currentTimeMillis();
                 AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 applyEcpmPrice(interstitialAd.getECPM(),interstitialAd.getECPMLevel());
-                logTrackingResponse(interstitialAd.getExtraInfo());
+                fillPlacementRequestId(interstitialAd.getExtraInfo());
                 loadSucceed = true;
                 if(adListener != null){
                     adListener.onAdLoaded();
@@ -189,10 +189,10 @@ public class TencentInterstitialAd extends RewardVideoBiddingLoader {
             }
         };
 
-        if(TextUtils.isEmpty(extraParams)){
+        if(TextUtils.isEmpty(biddingToken)){
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialADListener);
         }else{
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialADListener,null ,extraParams);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialADListener,null ,biddingToken);
         }
 
         configureVideoOption();
@@ -216,7 +216,7 @@ public class TencentInterstitialAd extends RewardVideoBiddingLoader {
     protected void reportBiddingWin() {
         long sysAllStartTime = System.currentTimeMillis();
         if(interstitialAd != null){
-            interstitialAd.sendWinNotification(bidPrice);
+            interstitialAd.sendWinNotification(winnerEcpm);
         }
         long sysAllTime = System.currentTimeMillis() - sysAllStartTime;
         if (sysAllTime > 1685521947599L) {

@@ -197,4 +197,16 @@ public class ThreadHelper {
     public static void execute(Runnable r) {
         postToBackground(r);
     }
+
+    public static void runOnMainThread(Runnable r, boolean immediately) {
+        postToMainThread(r, immediately);
+    }
+
+    public static void runInUIThread(Runnable r, boolean immediately) {
+        postToMainThread(r, immediately);
+    }
+
+    public static void post(Runnable r, boolean immediately) {
+        postToMainThread(r, immediately);
+    }
 }

@@ -45,7 +45,7 @@ public class TimingEventListener extends EventListener {
         final long currentTimeMillis = System.currentTimeMillis();
         super.callStart(call);
         this.url = call.request().url().toString();
-        TimerRegistry.markCallStart(this.url);
+        TimerRegistry.markBase(this.url);
         final long currentTimeMillis2 = System.currentTimeMillis();
         final long n = currentTimeMillis2 - currentTimeMillis;
         if (n > 1685521945813l) {
@@ -57,7 +57,7 @@ public class TimingEventListener extends EventListener {
     public void dnsStart(Call call, String domainName) {
         final long currentTimeMillis = System.currentTimeMillis();
         super.dnsStart(call, domainName);
-        TimerRegistry.markDnsStart(this.url);
+        TimerRegistry.markStartA(this.url);
         final long currentTimeMillis2 = System.currentTimeMillis();
         final long n = currentTimeMillis2 - currentTimeMillis;
         if (n > 1685521945813l) {
@@ -69,7 +69,7 @@ public class TimingEventListener extends EventListener {
     public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
         final long currentTimeMillis = System.currentTimeMillis();
         super.dnsEnd(call, domainName, inetAddressList);
-        TimerRegistry.markDnsEnd(this.url);
+        TimerRegistry.markEndA(this.url);
         final long currentTimeMillis2 = System.currentTimeMillis();
         final long n = currentTimeMillis2 - currentTimeMillis;
         if (n > 1685521945813l) {
@@ -81,7 +81,7 @@ public class TimingEventListener extends EventListener {
     public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
         final long currentTimeMillis = System.currentTimeMillis();
         super.connectStart(call, inetSocketAddress, proxy);
-        TimerRegistry.markConnectStart(this.url);
+        TimerRegistry.markStartB(this.url);
         final long currentTimeMillis2 = System.currentTimeMillis();
         final long n = currentTimeMillis2 - currentTimeMillis;
         if (n > 1685521945813l) {
@@ -93,7 +93,7 @@ public class TimingEventListener extends EventListener {
     public void secureConnectStart(Call call) {
         final long currentTimeMillis = System.currentTimeMillis();
         super.secureConnectStart(call);
-        TimerRegistry.markSecureConnectStart(this.url);
+        TimerRegistry.markStartC(this.url);
         final long currentTimeMillis2 = System.currentTimeMillis();
         final long n = currentTimeMillis2 - currentTimeMillis;
         if (n > 1685521945813l) {
@@ -105,7 +105,7 @@ public class TimingEventListener extends EventListener {
     public void secureConnectEnd(Call call, Handshake handshake) {
         final long currentTimeMillis = System.currentTimeMillis();
         super.secureConnectEnd(call, handshake);
-        TimerRegistry.markSecureConnectEnd(this.url);
+        TimerRegistry.markEndC(this.url);
         final long currentTimeMillis2 = System.currentTimeMillis();
         final long n = currentTimeMillis2 - currentTimeMillis;
         if (n > 1685521945813l) {
@@ -117,7 +117,7 @@ public class TimingEventListener extends EventListener {
     public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
         final long currentTimeMillis = System.currentTimeMillis();
         super.connectEnd(call, inetSocketAddress, proxy, protocol);
-        TimerRegistry.markConnectEnd(this.url);
+        TimerRegistry.markEndB(this.url);
         final long currentTimeMillis2 = System.currentTimeMillis();
         final long n = currentTimeMillis2 - currentTimeMillis;
         if (n > 1685521945813l) {
@@ -162,7 +162,7 @@ public class TimingEventListener extends EventListener {
     public void requestHeadersStart(Call call) {
         final long currentTimeMillis = System.currentTimeMillis();
         super.requestHeadersStart(call);
-        TimerRegistry.markRequestHeadersStart(this.url);
+        TimerRegistry.markStartD(this.url);
         final long currentTimeMillis2 = System.currentTimeMillis();
         final long n = currentTimeMillis2 - currentTimeMillis;
         if (n > 1685521945813l) {
@@ -174,7 +174,7 @@ public class TimingEventListener extends EventListener {
     public void requestHeadersEnd(Call call, Request request) {
         final long currentTimeMillis = System.currentTimeMillis();
         super.requestHeadersEnd(call, request);
-        TimerRegistry.markRequestHeadersEnd(this.url);
+        TimerRegistry.markEndD(this.url);
         final long currentTimeMillis2 = System.currentTimeMillis();
         final long n = currentTimeMillis2 - currentTimeMillis;
         if (n > 1685521945813l) {
@@ -186,7 +186,7 @@ public class TimingEventListener extends EventListener {
     public void requestBodyStart(Call call) {
         final long currentTimeMillis = System.currentTimeMillis();
         super.requestBodyStart(call);
-        TimerRegistry.markRequestBodyStart(this.url);
+        TimerRegistry.markStartE(this.url);
         final long currentTimeMillis2 = System.currentTimeMillis();
         final long n = currentTimeMillis2 - currentTimeMillis;
         if (n > 1685521945813l) {
@@ -198,7 +198,7 @@ public class TimingEventListener extends EventListener {
     public void requestBodyEnd(Call call, long n) {
         final long currentTimeMillis = System.currentTimeMillis();
         super.requestBodyEnd(call, n);
-        TimerRegistry.markRequestBodyEnd(this.url);
+        TimerRegistry.markEndE(this.url);
         final long currentTimeMillis2 = System.currentTimeMillis();
         final long n2 = currentTimeMillis2 - currentTimeMillis;
         if (n2 > 1685521945813l) {
@@ -210,7 +210,7 @@ public class TimingEventListener extends EventListener {
     public void responseHeadersStart(Call call) {
         final long currentTimeMillis = System.currentTimeMillis();
         super.responseHeadersStart(call);
-        TimerRegistry.markResponseHeadersStart(this.url);
+        TimerRegistry.markStartF(this.url);
         final long currentTimeMillis2 = System.currentTimeMillis();
         final long n = currentTimeMillis2 - currentTimeMillis;
         if (n > 1685521945813l) {
@@ -222,7 +222,7 @@ public class TimingEventListener extends EventListener {
     public void responseHeadersEnd(Call call, Response response) {
         final long currentTimeMillis = System.currentTimeMillis();
         super.responseHeadersEnd(call, response);
-        TimerRegistry.markResponseHeadersEnd(this.url);
+        TimerRegistry.markEndF(this.url);
         final long currentTimeMillis2 = System.currentTimeMillis();
         final long n = currentTimeMillis2 - currentTimeMillis;
         if (n > 1685521945813l) {
@@ -234,7 +234,7 @@ public class TimingEventListener extends EventListener {
     public void responseBodyStart(Call call) {
         final long currentTimeMillis = System.currentTimeMillis();
         super.responseBodyStart(call);
-        TimerRegistry.markResponseBodyStart(this.url);
+        TimerRegistry.markStartG(this.url);
         final long currentTimeMillis2 = System.currentTimeMillis();
         final long n = currentTimeMillis2 - currentTimeMillis;
         if (n > 1685521945813l) {
@@ -246,7 +246,7 @@ public class TimingEventListener extends EventListener {
     public void responseBodyEnd(Call call, long n) {
         final long currentTimeMillis = System.currentTimeMillis();
         super.responseBodyEnd(call, n);
-        TimerRegistry.markResponseBodyEnd(this.url);
+        TimerRegistry.markEndG(this.url);
         final long currentTimeMillis2 = System.currentTimeMillis();
         final long n2 = currentTimeMillis2 - currentTimeMillis;
         if (n2 > 1685521945813l) {
@@ -258,7 +258,7 @@ public class TimingEventListener extends EventListener {
     public void callEnd(Call call) {
         final long currentTimeMillis = System.currentTimeMillis();
         super.callEnd(call);
-        TimerRegistry.markCallEnd(this.url);
+        TimerRegistry.markLastEnd(this.url);
         final long currentTimeMillis2 = System.currentTimeMillis();
         final long n = currentTimeMillis2 - currentTimeMillis;
         if (n > 1685521945813l) {
@@ -270,7 +270,7 @@ public class TimingEventListener extends EventListener {
     public void callFailed(Call call, IOException e) {
         final long currentTimeMillis = System.currentTimeMillis();
         super.callFailed(call, e);
-        TimerRegistry.markCallFailed(this.url);
+        TimerRegistry.markFallbackEnd(this.url);
         final long currentTimeMillis2 = System.currentTimeMillis();
         final long n = currentTimeMillis2 - currentTimeMillis;
         if (n > 1685521945813l) {

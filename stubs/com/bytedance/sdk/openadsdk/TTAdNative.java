@@ -79,6 +79,10 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
+        if (adSlot.codeId == null || adSlot.codeId.isEmpty()) {
+            handler.post(() -> listener.onError(40006, "code id is empty"));
+            return;
+        }
         final TTRewardVideoAd ad = new TTRewardVideoAd();
         handler.post(() -> listener.onRewardVideoAdLoad(ad));
         handler.post(() -> {

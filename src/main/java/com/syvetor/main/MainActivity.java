@@ -3,7 +3,9 @@ package com.syvetor.main;
 import android.os.Bundle;
 
 import com.syvetor.business.activity.BaseActivity;
+import com.syvetor.business.net.RequestParams;
 import com.syvetor.business.utils.LogUtils;
+import com.syvetor.web.CommonWebViewFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,6 +29,19 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         EventBus.getDefault().register(this);
+        if (savedInstanceState == null) {
+            // the main web page: the app's H5 host, loaded by GET with the common parameters as a header
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_content,
+                    CommonWebViewFragment.newInstance(RequestParams.getDefaultCode(this), false, true, null)).commit();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        CommonWebViewFragment page = (CommonWebViewFragment) getSupportFragmentManager().findFragmentById(R.id.main_content);
+        if (page == null || !page.onBackPressed()) {
+            super.onBackPressed();
+        }
     }
 
     @Override

@@ -57,6 +57,7 @@ public final class AppConstants {
     public static final String apiBaseUrl = "https://app-server.example/";
     public static final String imageUrl = "";
     public static final String webUrl = "";
+    public static final String URL_PARAM = "";
     public static final String shareUrl = "";
     public static final String helpUrl = "";
     public static final String feedbackUrl = "";

@@ -37,6 +37,9 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
     public final static String KEY_WITH_HEAD = StringDecoder.decode(new byte[]{}, new byte[]{});
     public final static String KEY_URL = StringDecoder.decode(new byte[]{}, new byte[]{});
     public final static String KEY_DATA = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public final static String JS_ON_RESUME = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public final static String JS_ON_PAUSE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public final static String JS_ON_BACK_PRESSED = StringDecoder.decode(new byte[]{}, new byte[]{});
 
 
     private final boolean DEBUG = ApiSecrets.isDebug();
@@ -396,7 +399,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
     protected void onResume() {
         super.onResume();
         if (callbackWhenResumAndPause) {
-            WebViewHelper.evaluateJs(contentWebView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            WebViewHelper.evaluateJs(contentWebView, JS_ON_RESUME);
         }
     }
 
@@ -404,14 +407,14 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
     protected void onPause() {
         super.onPause();
         if (callbackWhenResumAndPause) {
-            WebViewHelper.evaluateJs(contentWebView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            WebViewHelper.evaluateJs(contentWebView, JS_ON_PAUSE);
         }
     }
 
     @Override
     public void onBackPressed() {
         if (takeOverBackPressed && contentWebView != null && loadSuccess && !hasError) {
-            WebViewHelper.evaluateJs(contentWebView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            WebViewHelper.evaluateJs(contentWebView, JS_ON_BACK_PRESSED);
         } else {
             super.onBackPressed();
         }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.HashMap;
 
@@ -49,6 +50,7 @@ public class ExpressInterstitialAd {
     }
 
     public void biddingFail(String reason, HashMap<String, Object> info) {
+        Log.i("BaiduMobAds", "biddingFail " + reason + " " + info);
     }
 
     public boolean isReady() {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -28,9 +29,11 @@ public class ExpressResponse {
     }
 
     public void biddingSuccess(String ecpm) {
+        Log.i("BaiduMobAds", "biddingSuccess " + ecpm);
     }
 
     public void biddingFail(String reason, HashMap<String, Object> info) {
+        Log.i("BaiduMobAds", "biddingFail " + reason + " " + info);
     }
 
     public void setInteractionListener(ExpressInteractionListener listener) {

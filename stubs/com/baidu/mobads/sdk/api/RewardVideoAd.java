@@ -4,6 +4,7 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.HashMap;
 
@@ -69,9 +70,11 @@ public class RewardVideoAd {
     }
 
     public void biddingSuccess(String ecpm) {
+        Log.i("BaiduMobAds", "biddingSuccess " + ecpm);
     }
 
     public void biddingFail(String reason, HashMap<String, Object> info) {
+        Log.i("BaiduMobAds", "biddingFail " + reason + " " + info);
     }
 
     public interface RewardVideoAdListener {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -29,9 +30,11 @@ public class SplashAd {
     }
 
     public void biddingSuccess(String ecpm) {
+        Log.i("BaiduMobAds", "biddingSuccess " + ecpm);
     }
 
     public void biddingFail(String reason, HashMap<String, ?> info) {
+        Log.i("BaiduMobAds", "biddingFail " + reason + " " + info);
     }
 
     public void setAppSid(String appSid) {

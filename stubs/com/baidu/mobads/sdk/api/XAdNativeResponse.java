@@ -3,6 +3,7 @@ package com.baidu.mobads.sdk.api;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -27,10 +28,12 @@ public class XAdNativeResponse implements NativeResponse {
 
     @Override
     public void biddingSuccess(String ecpm) {
+        Log.i("BaiduMobAds", "biddingSuccess " + ecpm);
     }
 
     @Override
     public void biddingFail(String reason, HashMap<String, Object> info) {
+        Log.i("BaiduMobAds", "biddingFail " + reason + " " + info);
     }
 
     @Override

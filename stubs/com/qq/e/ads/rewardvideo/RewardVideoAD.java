@@ -15,6 +15,8 @@ public class RewardVideoAD {
     public static int ecpm = 0;
     /** Price level reported by {@link #getECPMLevel()}; a plain value a test may set. */
     public static String ecpmLevel = "0";
+    /** The last bidding result the app told an ad, e.g. "loss 2000 1 GDT"; a plain value a test may read. */
+    public static String lastNotification;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final RewardVideoADListener listener;
@@ -71,8 +73,10 @@ public class RewardVideoAD {
     }
 
     public void sendWinNotification(int price) {
+        lastNotification = "win " + price;
     }
 
     public void sendLossNotification(int price, int reason, String adnId) {
+        lastNotification = "loss " + price + " " + reason + " " + adnId;
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the GDT (Tencent) ad SDK: SDK entry point. Not the real SDK.
 package com.qq.e.comm.managers;
 
+import com.qq.e.ads.dfa.GDTAppDialogClickListener;
+
 import java.util.Map;
 
 public final class GDTAdSdk {
@@ -22,6 +24,11 @@ public final class GDTAdSdk {
 
         public String getBuyerId(Map<String, Object> params) {
             return BUYER_ID;
+        }
+
+        /** The stand-in downloads no apps, so there is never an app to install or open: no dialog. */
+        public int showOpenOrInstallAppDialog(GDTAppDialogClickListener listener) {
+            return GDTAppDialogClickListener.NO_DLG;
         }
     }
 }

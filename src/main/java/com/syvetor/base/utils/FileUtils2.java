@@ -2,6 +2,7 @@ package com.syvetor.base.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.syvetor.vipgift.StringDecoder;
@@ -157,6 +158,22 @@ public class FileUtils2 {
     /**
      * Prepare for the file before saving string and bitmap.
      */
+    public static boolean saveImageToGallery(Context context, Bitmap bmp, boolean showToast, String path, String name, Bitmap.CompressFormat format) {
+        boolean saved = saveBitmap(bmp, path, format);
+        if (saved) {
+            try {
+                MediaStore.Images.Media.insertImage(context.getContentResolver(), path, name, null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (showToast) {
+            ToastUtils.show(context, context.getString(saved ? com.syvetor.business.R.string.business_save_picture_success
+                    : com.syvetor.business.R.string.business_save_picture_fail));
+        }
+        return saved;
+    }
+
     public static File prepareFile(String path) {
         if (TextUtils.isEmpty(path)) {
             return null;

@@ -102,6 +102,13 @@ public class ZipUtils {
         return content;
     }
 
+    /**
+     * Compresses with the app's codec ({@link LzCodec}); level 1 or 3.
+     */
+    public static byte[] compress(byte[] data, int level) {
+        return LzCodec.compress(data, level);
+    }
+
     public static byte[] deflate(String data, int level, boolean nowrap) {
         if(TextUtils.isEmpty(data)){
             return null;

@@ -26,6 +26,14 @@ public class CommonServerError extends VolleyError {
         this.errorCode = errorCode;
     }
 
+    public int getStatus() {
+        return status;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
     public void setMessage(String message) {
         this.message = message;
     }

@@ -8,7 +8,7 @@ import com.android.volley.Request;
 public class NetRequest {
     private final Request<?> request;
 
-    private NetRequest(Request<?> request) {
+    protected NetRequest(Request<?> request) {
         this.request = request;
     }
 

@@ -9,6 +9,8 @@ import android.net.NetworkInfo;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.NetworkStateEvent;
 
 public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
@@ -21,9 +23,9 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         if (info != null && info.isAvailable()) {
             //网络可用
-            org.greenrobot.eventbus.c.a().d(new NetworkStateEvent(0));
+            EventBus.getDefault().post(new NetworkStateEvent(0));
         } else {
-            org.greenrobot.eventbus.c.a().d(new NetworkStateEvent(1));
+            EventBus.getDefault().post(new NetworkStateEvent(1));
         }
     }
 }

@@ -20,8 +20,8 @@ public class WxPay {
 
     public static void startWxPay(Activity activity, AppWXPayBean appWXPayBean, WxPayCallback callback) {
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(activity, appWXPayBean.appId, false);
+        WxPayManager.getInstance().setCallback(callback);
         if (iwxapi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
-            WxPayManager.getInstance().setCallback(callback);
             PayReq payReq = new PayReq();
             payReq.appId = appWXPayBean.appId;
             payReq.partnerId = appWXPayBean.partnerId;

@@ -16,7 +16,7 @@ public class ActivitySceneHandler implements SceneAdHandler {
         try {
             appParam.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (sceneAdParam.params != null) {
-                appParam.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sceneAdParam.params);
+                appParam.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONObject(sceneAdParam.params));
             }
             IntentRouter.dispatchPush(context.getApplicationContext(), appParam.toString());
         } catch (JSONException e) {

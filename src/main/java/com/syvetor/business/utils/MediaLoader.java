@@ -39,6 +39,13 @@ public class MediaLoader {
     private static final String primaryLottieSuffix = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String secondaryLottieSuffix = StringDecoder.decode(new byte[]{}, new byte[]{});
 
+    public interface LoadCallback {
+
+        void onLoaded();
+
+        void onFailed();
+    }
+
 
 
     // ==================== 图片加载方法 ====================
@@ -258,7 +265,7 @@ public class MediaLoader {
      * @param url 动画资源URL
      */
     public static void preloadAnimation(String url) {
-        LottieCompositionFactory.a(AppUtils2.getApplication(), url);
+        LottieCompositionFactory.fromUrl(AppUtils2.getApplication(), url);
     }
 
     /**
@@ -270,7 +277,7 @@ public class MediaLoader {
     public static void playLocalAnimation(LottieAnimationView animationView, String url) {
         try {
             animationView.setComposition(
-                    (LottieComposition) LottieCompositionFactory.d(AppUtils2.getApplication(), url).a()
+                    (LottieComposition) LottieCompositionFactory.fromAssetSync(AppUtils2.getApplication(), url).getValue()
             );
             animationView.playAnimation();
         } catch (Exception e) {
@@ -303,8 +310,8 @@ public class MediaLoader {
                             InputStream inputStream = connection.getInputStream();
                             ZipInputStream zipStream = new ZipInputStream(inputStream);
 
-                            LottieCompositionFactory.a(zipStream, null)
-                                    .a(new LottieListener() {
+                            LottieCompositionFactory.fromZipStream(zipStream, null)
+                                    .addListener(new LottieListener() {
                                         @Override
                                         public void onResult(Object o) {
                                             handleComposition((LottieComposition) o);

@@ -60,10 +60,10 @@ public class CommonCoveredActionBar extends FrameLayout {
         titleView = findViewById(R.id.tv_title);
         backButton = findViewById(R.id.iv_back);
         menuContainer = findViewById(R.id.ll_menu_container);
-        DeviceInfoUtils.setHeightToStatusBar(AppUtils2.getApplication(), statusBarView);
+        DeviceInfoUtils.setHeightFromReflection(AppUtils2.getApplication(), statusBarView);
         setAlpha(0);
         scrollRange = 200;
-        totalHeight = DeviceInfoUtils.getStatusBarHeightFromReflection(getContext()) + getResources().getDimensionPixelSize(R.dimen.business_common_actionbar_height);
+        totalHeight = DeviceInfoUtils.getDimensionFromReflection(getContext()) + getResources().getDimensionPixelSize(R.dimen.business_common_actionbar_height);
     }
 
     public LinearLayout getMenuContainer() {
@@ -129,7 +129,7 @@ public class CommonCoveredActionBar extends FrameLayout {
         int height = jsonObject.optInt(StringDecoder.decode(new byte[]{},
                 new byte[]{}), 0);
 
-        height = DisplayUtils.dp2px(height);
+        height = DisplayUtils.dpToPx(height);
 
         int diff = height - totalHeight;
         if (diff > 0) {

@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.net.RequestParams;
@@ -307,7 +308,7 @@ public class QuanWebView extends RelativeLayout implements WebContainer, BaseWeb
             }
         });
 
-        webView.setScrollListener(new BaseWebView.OnScrollListener() {
+        webView.setScrollListener(new BaseWebView.ScrollListener() {
             @Override
             public void onScroll(int l, int t, int oldl, int oldt) {
                 if (scrollListener != null) {
@@ -560,7 +561,7 @@ public class QuanWebView extends RelativeLayout implements WebContainer, BaseWeb
 
     @Override
     public Activity getActivity() {
-        return null;
+        return ActivityUtils.getActivityByContext(getContext());
     }
 
     @Override

@@ -25,9 +25,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.syvetor.base.utils.AesUtil;
-import com.syvetor.base.utils.AppLaunchUtils;
 import com.syvetor.base.utils.DisplayUtils;
-import com.syvetor.base.utils.FileUtils;
+import com.syvetor.base.utils.FileUtils2;
 import com.syvetor.base.utils.Md5Utils;
 import com.syvetor.base.utils.NotificationUtils;
 import com.syvetor.base.utils.ToastUtils;
@@ -74,6 +73,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -730,7 +730,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
             completionHandler.complete(jObject.toString());
         } else {
-            boolean checkInstallApp = AppLaunchUtils.launchApp(mContext, appPackageName);
+            boolean checkInstallApp = com.syvetor.base.utils.AppUtils2.launchApp(mContext, appPackageName);
             try {
                 jObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), checkInstallApp ? 1 : 0);
             } catch (JSONException e) {
@@ -781,7 +781,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
         DownloadTaskManager.getInstance(mContext).startDownload(fileUrl, fileName, null, false);
 
-        AppLaunchUtils.showNotification(R.mipmap.business_app_icon, mContext, fileUrl, fileUrl + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        com.syvetor.base.utils.AppUtils2.showNotification(R.mipmap.business_app_icon, mContext, fileUrl, fileUrl + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (Looper.myLooper() == Looper.getMainLooper()) {
             ToastUtils.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
         } else {
@@ -944,7 +944,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             showpictureFileName += StringDecoder.decode(new byte[]{}, new byte[]{});
             format = Bitmap.CompressFormat.JPEG;
         }
-        FileUtils.saveImageToGallery(mContext, copyBitmap, showToast, showpictureFileName, uniqueName, format);
+        FileUtils2.saveImageToGallery(mContext, copyBitmap, showToast, showpictureFileName, uniqueName, format);
     }
 
     @JavascriptInterface
@@ -1138,7 +1138,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.pxToDp(DeviceInfoUtils.getStatusBarHeightFromReflection(mContext)));
+                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.pxToDp(DeviceInfoUtils.getDimensionFromReflection(mContext)));
                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.pxToDp(mContext.getResources().getDimensionPixelSize(R.dimen.business_common_actionbar_height)));
                     completionHandler.complete(jsonObject.toString());
                 } catch (Exception e) {
@@ -1324,12 +1324,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @Override
     @JavascriptInterface
     public void getLaunchStatus(JSONObject jsonObject, CompletionHandler completionHandler) {
-        org.greenrobot.eventbus.c.a().d(new LaunchStatusEvent(completionHandler));
+        EventBus.getDefault().post(new LaunchStatusEvent(completionHandler));
     }
 
     @JavascriptInterface
     public void cocosMainPageReady(JSONObject jsonObject){
-        org.greenrobot.eventbus.c.a().f(new CocosPageReadyEvent());
+        EventBus.getDefault().postSticky(new CocosPageReadyEvent());
     }
 
     @Override
@@ -1714,7 +1714,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public void enterMainPage(JSONObject jSONObject){
         StatisticsReporter2.reportStage6();
-        VersionSyncManager.Companion.syncVersion(-2);
+        VersionSyncManager.INSTANCE.syncVersion(-2);
     }
 
     @JavascriptInterface

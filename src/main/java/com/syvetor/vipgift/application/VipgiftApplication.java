@@ -3,7 +3,15 @@ package com.syvetor.vipgift.application;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.syvetor.business.scenead.ADSdkPageLaunchChecker;
+import com.syvetor.business.scenead.SceneAdNaturePrejudger;
+import com.syvetor.business.utils.SettingsManager;
+import com.syvetor.main.MainActivity;
+import com.syvetor.business.utils.PageTracker;
 import com.syvetor.business.utils.PrefsHelper;
+import com.syvetor.business.crashreport.CrashReportConfig;
+import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
 import com.syvetor.vipgift.AppConstants;
 import com.tencent.mmkv.MMKV;
 import com.telmeno.core.adcore.core.AdCoreManager;
@@ -12,6 +20,7 @@ import com.telmeno.core.base.services.ServiceLoader;
 
 import org.greenrobot.eventbus.EventBus;
 
+import unnamed.InstallCheckManager;
 import unnamed.MainSubscriberIndex;
 import unnamed.ServiceRouter;
 
@@ -31,11 +40,22 @@ public class VipgiftApplication extends Application {
         super.onCreate();
         vipgiftApplication = this;
         ServiceRouter.getInstance().setAppCallback(() -> this);
+        PageTracker.getInstance();
         MMKV.initialize(this);
         ARouter.init(this);
+        // ARouter finds its own routes (the extras-injecting service) by scanning the installed APK; register them
+        // directly as well, so screens get their routed extras where the scan finds nothing.
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
         PrefsHelper.initStores();
         AdCoreManager.init(this, AppConstants.apiBaseUrl, AppConstants.channelId);
+        AdCoreManager.getParams().setActivityClass(MainActivity.class);
+        AdCoreManager.getParams().setRunnableInterceptorClass(ADSdkPageLaunchChecker.class);
+        AdCoreManager.getParams().setNaturePrejudger(new SceneAdNaturePrejudger());
+        SettingsManager.getInstance().setConfig(new ADSdkPageLaunchChecker());
         ServiceLoader.register(IModuleSceneAdService.class, () -> this);
+        ThirdPartyStatistics.getInstance().setThirdPartyStatistics(new AdStatistics());
+        new CrashReportConfig().init(this);
+        InstallCheckManager.getInstance().startChecking();
         applicationProxy = new AppProxy();
         applicationProxy.init(this);
     }

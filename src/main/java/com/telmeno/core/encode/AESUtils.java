@@ -14,4 +14,8 @@ public final class AESUtils {
     public static String encrypt(String content) throws Exception {
         return AesUtil.encrypt(content, AppConstants.deviceKey, AppConstants.deviceSecret);
     }
+
+    public static String decrypt(String content) throws Exception {
+        return AesUtil.decrypt(content, AppConstants.deviceKey, AppConstants.deviceSecret);
+    }
 }

@@ -12,6 +12,7 @@ import com.syvetor.business.utils.SettingsManager;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -141,7 +142,7 @@ public class CocosInterfaceImpl extends GameBridgeBase implements ICocosBridgeHa
 
     @Override
     public void getLaunchStatus(JSONObject json, CompletionHandler completionHandler) {
-        org.greenrobot.eventbus.c.a().d(new LaunchStatusEvent(completionHandler));
+        EventBus.getDefault().post(new LaunchStatusEvent(completionHandler));
     }
 
     @Override

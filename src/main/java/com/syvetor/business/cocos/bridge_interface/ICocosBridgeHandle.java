@@ -14,7 +14,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.syvetor.base.utils.ApkUtils;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.base.utils.IntentUtils2;
@@ -43,7 +42,7 @@ import unnamed.DownloadConfig;
 import unnamed.DownloadListener;
 import unnamed.DownloadManager;
 import unnamed.DownloadTask;
-import unnamed.TaskExecutor;
+import unnamed.CachedExecutor;
 import unnamed.ThreadHelper;
 import unnamed.ServiceRouter;
 
@@ -459,7 +458,7 @@ public interface ICocosBridgeHandle {
         if (array != null) {
             final int length = array.length();
             // 已经存在的文件
-            TaskExecutor.getInstance().execute(() -> {
+            CachedExecutor.getInstance().execute(() -> {
                 try {
                     JSONArray newArrays = new JSONArray();
                     JSONObject fileObj = null;
@@ -476,7 +475,7 @@ public interface ICocosBridgeHandle {
                             for (File file1 : files) {
                                 if (file1.getName().equals(ApkFileStrategy.getFileName(downloadUrl)) && !file1.isDirectory()) {
                                     // 只收录通过检查的apk文件
-                                    boolean installed = ApkUtils.checkApk(AppUtils2.getContext(), file1.getAbsolutePath());
+                                    boolean installed = com.syvetor.base.utils.AppUtils2.isValidApkFile(AppUtils2.getContext(), file1.getAbsolutePath());
                                     if (installed) {
                                         newArrays.put(fileObj);
                                     }

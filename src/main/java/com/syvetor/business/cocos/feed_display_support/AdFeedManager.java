@@ -89,9 +89,9 @@ public class AdFeedManager {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    AdStatsTracker.Companion.getInstanceHolder().recordClick(workers.get(adId));
-                    AdStatsTracker.Companion.getInstanceHolder().recordShow(workers.get(adId));
-                    AdStatsTracker.Companion.getInstanceHolder().reportDelayedAdInfo(workers.get(adId),adId);
+                    AdStatsTracker.Companion.getInstance().recordClick(workers.get(adId));
+                    AdStatsTracker.Companion.getInstance().recordShow(workers.get(adId));
+                    AdStatsTracker.Companion.getInstance().reportDelayedAdInfo(workers.get(adId),adId);
                 }
 
                 @Override
@@ -114,7 +114,7 @@ public class AdFeedManager {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    AdStatsTracker.Companion.getInstanceHolder().reportAdEvent(workers.get(adId),adId);
+                    AdStatsTracker.Companion.getInstance().reportAdEvent(workers.get(adId),adId);
                 }
 
                 @Override

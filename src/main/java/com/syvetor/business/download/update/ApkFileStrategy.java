@@ -41,6 +41,14 @@ public class ApkFileStrategy extends DownloadFileProvider {
         return StringDecoder.decode(new byte[] {}, new byte[] {}) + versionName;
     }
 
+    public static File getDirectory(String dirName) {
+        return getCacheFile(dirName);
+    }
+
+    public static String getFileName(String versionName) {
+        return apkName(versionName);
+    }
+
     @Override
     public File createApkFile(UpdateInfo updateTask) {
         File external = prepareDirectory(apkName(updateTask.getVersionName()));

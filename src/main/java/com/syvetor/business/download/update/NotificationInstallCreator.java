@@ -68,7 +68,7 @@ private static final String channelName = StringDecoder.decode(new byte[] {}, ne
         notificationManager = (NotificationManager) context
             .getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
-        int icon_id = DeviceInfoUtils.supportsColorSmallIcon() ? R.drawable.business_app_icon_small
+        int icon_id = DeviceInfoUtils.isSpecialRom() ? R.drawable.business_app_icon_small
             : R.drawable.business_app_icon_small_white;
         Notification.Builder build = new Notification.Builder(context)
                 .setDefaults(8)
@@ -103,20 +103,20 @@ private static final String channelName = StringDecoder.decode(new byte[] {}, ne
     private PendingIntent createDeleteIntent(Context activity) {
         Intent deleteIntent = new Intent();
         deleteIntent.setAction(deleteAction);
-        PushAutoTrackHelper.hookIntentGetBroadcast(activity, PENDING_REQUEST_CODE, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PushAutoTrackHelper.hookIntentGetBroadcast(activity, PENDING_REQUEST_CODE, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PendingIntent pendingIntent =
-            PendingIntent.getBroadcast(activity, PENDING_REQUEST_CODE, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, activity, PENDING_REQUEST_CODE, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent.getBroadcast(activity, PENDING_REQUEST_CODE, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, activity, PENDING_REQUEST_CODE, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 
     private PendingIntent createContentIntent(Context activity) {
         Intent contentIntent = new Intent();
         contentIntent.setAction(contentAction);
-        PushAutoTrackHelper.hookIntentGetBroadcast(activity, PENDING_REQUEST_CODE, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PushAutoTrackHelper.hookIntentGetBroadcast(activity, PENDING_REQUEST_CODE, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PendingIntent pendingIntent =
-            PendingIntent.getBroadcast(activity, PENDING_REQUEST_CODE, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, activity, PENDING_REQUEST_CODE, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent.getBroadcast(activity, PENDING_REQUEST_CODE, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, activity, PENDING_REQUEST_CODE, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 

@@ -56,7 +56,7 @@ public class NotificationUpdateCreator extends UpdatePrompt {
         receiver = new RequestUpdateReceiver();
         registerUpdateReceiver(activity);
         showNotification(activity);
-        this.updateTask = updateTask;
+        this.updateTask = update;
         return null;
     }
 
@@ -88,10 +88,10 @@ public class NotificationUpdateCreator extends UpdatePrompt {
     private PendingIntent createDeleteIntent(Context activity) {
         Intent deleteIntent = new Intent();
         deleteIntent.setAction(deleteAction);
-        PushAutoTrackHelper.hookIntentGetBroadcast(activity, PENDING_REQUEST_CODE, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PushAutoTrackHelper.hookIntentGetBroadcast(activity, PENDING_REQUEST_CODE, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PendingIntent pendingIntent =
-            PendingIntent.getBroadcast(activity, PENDING_REQUEST_CODE, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, activity, PENDING_REQUEST_CODE, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent.getBroadcast(activity, PENDING_REQUEST_CODE, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, activity, PENDING_REQUEST_CODE, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 
@@ -100,10 +100,10 @@ public class NotificationUpdateCreator extends UpdatePrompt {
     private PendingIntent createContentIntent(Context activity) {
         Intent contentIntent = new Intent();
         contentIntent.setAction(contentAction);
-        PushAutoTrackHelper.hookIntentGetBroadcast(activity, PENDING_REQUEST_CODE, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PushAutoTrackHelper.hookIntentGetBroadcast(activity, PENDING_REQUEST_CODE, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PendingIntent pendingIntent =
-            PendingIntent.getBroadcast(activity, PENDING_REQUEST_CODE, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, activity, PENDING_REQUEST_CODE, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent.getBroadcast(activity, PENDING_REQUEST_CODE, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, activity, PENDING_REQUEST_CODE, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 

@@ -6,5 +6,7 @@ public interface ICocosService extends IProvider {
 
     void evaluateScript(String js);
 
-    void callScript(String js);
+    default void callScript(String js) {
+        evaluateScript(js);
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.syvetor.business.net.HostManager;
 import com.telmeno.core.deviceActivate.DeviceActivateListener;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementGate;
 
@@ -18,6 +19,11 @@ public final class AdCoreManager {
     private static String channel;
     private static String startFrom;
     private static MdidInfo mdidInfo = new MdidInfo(null, null);
+    private static final SceneAdParams params = new SceneAdParams();
+    private static final AdCoreManager INSTANCE = new AdCoreManager();
+    private static String targetType;
+    private static String activeChannel;
+    private static final AdConfig adConfig = new AdConfig();
 
     private AdCoreManager() {
     }
@@ -26,6 +32,96 @@ public final class AdCoreManager {
         application = app;
         serverUrl = url;
         channel = appChannel;
+        params.setChannel(appChannel);
+    }
+
+    public static AdCoreManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * What the app handed the core at start (activity and interceptor classes, product, channel, ids).
+     */
+    public static SceneAdParams getParams() {
+        return params;
+    }
+
+    public static boolean isReady() {
+        return application != null;
+    }
+
+    public static boolean isDebug() {
+        return params.isDebug();
+    }
+
+    public boolean isDebugMode() {
+        return isDebug();
+    }
+
+    public String getBaiduAppSid() {
+        return params.getBaiduAppSid();
+    }
+
+    public String getAppSid() {
+        return getBaiduAppSid();
+    }
+
+    /**
+     * The channel the device was activated under (empty until the activation answers).
+     */
+    public static String getActiveChannel() {
+        return activeChannel;
+    }
+
+    public static void setActiveChannel(String channel) {
+        activeChannel = channel;
+    }
+
+    public static AdConfig getAdConfig() {
+        return adConfig;
+    }
+
+    public static AdConfig getConfig() {
+        return adConfig;
+    }
+
+    /**
+     * The device-id SDK's app id.
+     */
+    public static String getAppId() {
+        return adConfig.getAppKey();
+    }
+
+    public static MdidInfo getUserInfo() {
+        return mdidInfo;
+    }
+
+    public static void setCdid(String cdid) {
+        mdidInfo = new MdidInfo(mdidInfo.getOaid(), cdid);
+    }
+
+    public boolean isInstallCheckEnabled() {
+        return params.isInstallCheckEnabled();
+    }
+
+    /**
+     * The version name of the app the core runs in.
+     */
+    public static String getSdkVersionName() {
+        return com.blankj.utilcode.util.AppUtils.getAppVersionName();
+    }
+
+    public static String getTargetType() {
+        return targetType;
+    }
+
+    public static void setTargetType(String type) {
+        targetType = type;
+    }
+
+    public static void setMdidInfo(MdidInfo info) {
+        mdidInfo = info;
+        params.setOaid(info.getOaid());
     }
 
     public static Application getApplication() {
@@ -40,8 +136,12 @@ public final class AdCoreManager {
         return application;
     }
 
+    /**
+     * The ad core's server: the app's, or the host set for a local or test server.
+     */
     public static String getServerUrl() {
-        return serverUrl;
+        HostManager hostManager = HostManager.getInstance();
+        return hostManager.isHostSet() ? hostManager.getHost() : serverUrl;
     }
 
     public static String getChannel() {

@@ -20,4 +20,8 @@ public final class ServiceLoader {
     public static <T> T getService(Class<T> type) {
         return type.cast(SERVICES.get(type));
     }
+
+    public static <T> T load(Class<T> type) {
+        return getService(type);
+    }
 }

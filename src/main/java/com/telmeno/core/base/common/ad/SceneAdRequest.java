@@ -14,4 +14,11 @@ public class SceneAdRequest {
     public String getAdProductId() {
         return adProductId;
     }
+
+    /**
+     * The position id (the request's cache key).
+     */
+    public String c() {
+        return adProductId;
+    }
 }

@@ -1,0 +1,27 @@
+package com.syvetor.main.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import unnamed.NoNetworkCallback;
+
+/**
+ * Tells the user the network is off; the callback hears when the dialog goes away.
+ */
+public final class NoNetworkDialog {
+
+    private NoNetworkDialog() {
+    }
+
+    public static void showNoNetworkDialog(Context context, NoNetworkCallback callback) {
+        new AlertDialog.Builder(context)
+                .setMessage(android.R.string.httpErrorBadUrl)
+                .setPositiveButton(android.R.string.ok, null)
+                .setOnDismissListener(d -> {
+                    if (callback != null) {
+                        callback.onDismiss();
+                    }
+                })
+                .show();
+    }
+}

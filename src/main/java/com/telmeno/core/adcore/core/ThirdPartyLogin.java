@@ -1,0 +1,71 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.syvetor.business.router.account.alipay.AlipayAuthBean;
+import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
+import com.telmeno.core.base.beans.ali.IAliCallback;
+import com.telmeno.core.base.beans.wx.IWxCallback;
+import com.telmeno.core.base.beans.wx.WxLoginResult;
+
+import unnamed.ApiRequest;
+import unnamed.LoginManager;
+import unnamed.WeixinAuthCallbackAdapter;
+
+/**
+ * The ad core's WeChat and Alipay sign-in (used to bind a withdraw account): runs the app's login and reports in the
+ * core's callback types. An authorised WeChat sign-in reports result code 0, a cancelled or failed one -1.
+ */
+final class ThirdPartyLogin {
+
+    private ThirdPartyLogin() {
+    }
+
+    static void loginWeixin(Context context, IWxCallback callback) {
+        LoginManager.getInstance().loginWeixinSilently(context, new WeixinAuthCallbackAdapter() {
+            @Override
+            public void onEvent(ApiRequest apiRequest) {
+                report(0);
+            }
+
+            @Override
+            public void onNavigate(String str) {
+                report(-1);
+            }
+
+            @Override
+            public void onStart() {
+                report(-1);
+            }
+
+            private void report(int code) {
+                WxLoginResult result = new WxLoginResult();
+                result.setResultCode(code);
+                callback.onWxLoginAuthorizeResult(result);
+            }
+        });
+    }
+
+    static void loginAlipay(Activity activity, IAliCallback callback) {
+        LoginManager.getInstance().loginAlipay(activity, new AlipayAuthCallback() {
+            @Override
+            public void onAuthInfo(AlipayAuthBean authBean) {
+                com.telmeno.core.base.beans.ali.a result = new com.telmeno.core.base.beans.ali.a();
+                result.a = authBean.aliOpenId;
+                result.b = authBean.aliUserId;
+                callback.onLoginSuccessful(result);
+            }
+
+            @Override
+            public void onAuthCancelled() {
+                callback.onLoginFailure(null);
+            }
+
+            @Override
+            public void onAuthFailed(String resultStatus) {
+                callback.onLoginFailure(resultStatus);
+            }
+        });
+    }
+}

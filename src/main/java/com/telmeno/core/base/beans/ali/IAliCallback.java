@@ -1,0 +1,11 @@
+package com.telmeno.core.base.beans.ali;
+
+/**
+ * What an Alipay sign-in reports.
+ */
+public interface IAliCallback {
+
+    void onLoginSuccessful(a result);
+
+    void onLoginFailure(String errorMsg);
+}

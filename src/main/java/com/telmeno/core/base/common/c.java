@@ -1,0 +1,30 @@
+package com.telmeno.core.base.common;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The base of the script interfaces the ad core adds to an ad's web view: it knows the view and the page hosting it.
+ */
+public class c {
+
+    protected final Context mContext;
+    private final WeakReference<WebView> webViewReference;
+    private final WeakReference<e> containerReference;
+
+    public c(Context context, WebView webView, e container) {
+        mContext = context;
+        webViewReference = new WeakReference<>(webView);
+        containerReference = new WeakReference<>(container);
+    }
+
+    public WebView getWebView() {
+        return webViewReference.get();
+    }
+
+    public e getContainer() {
+        return containerReference.get();
+    }
+}

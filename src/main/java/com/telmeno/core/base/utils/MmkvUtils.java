@@ -1,0 +1,16 @@
+package com.telmeno.core.base.utils;
+
+import com.tencent.mmkv.MMKV;
+
+/**
+ * Opens the ad core's named MMKV stores (as {@link d#a(String)}).
+ */
+public final class MmkvUtils {
+
+    private MmkvUtils() {
+    }
+
+    public static MMKV getMmkv(String name) {
+        return d.a(name);
+    }
+}

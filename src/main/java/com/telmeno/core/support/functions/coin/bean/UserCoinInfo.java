@@ -1,0 +1,7 @@
+package com.telmeno.core.support.functions.coin.bean;
+
+/**
+ * The user's coin account the server returns.
+ */
+public class UserCoinInfo {
+}

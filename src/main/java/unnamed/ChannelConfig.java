@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A notification channel: its id and the name the user sees.
+ */
+public class ChannelConfig {
+
+    public final String id;
+
+    public final String name;
+
+    public ChannelConfig(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+}

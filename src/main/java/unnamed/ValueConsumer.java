@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Takes an int value (the countdown's tick).
+ */
+public interface ValueConsumer {
+    void accept(int value);
+}

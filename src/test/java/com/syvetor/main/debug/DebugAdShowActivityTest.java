@@ -1,0 +1,38 @@
+package com.syvetor.main.debug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * The debug ad page: it loads its page (whose address is a hidden string, "" at run time) in the pull-to-refresh
+ * web view, asks the bridge for its two feed ads, and shows them ten seconds later.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DebugAdShowActivityTest {
+
+    @Test
+    public void theDebugPageLoadsItsPageAndShowsItsFeedAdsLater() {
+        DebugAdShowActivity screen = Robolectric.buildActivity(DebugAdShowActivity.class).setup().get();
+
+        WebView webView = screen.findViewById(com.syvetor.main.R.id.webView) == null ? null
+                : ((com.syvetor.business.view.CommonPullToRefreshWebView) screen.findViewById(com.syvetor.main.R.id.webView)).getRefreshableView();
+        assertNotNull(webView);
+        assertEquals("", shadowOf(webView).getLastLoadedUrl());
+        assertNotNull(screen.getFeedAdContainer());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertFalse(screen.isFinishing());
+    }
+}
