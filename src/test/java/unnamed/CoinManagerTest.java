@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.syvetor.business.utils.PageTracker;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLoader;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,13 +30,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CoinManagerTest {
 
-    /** A user module with nobody signed in, whose sign-in fails, and no withdraw account bound. */
+    /** A user module whose sign-in fails and with no withdraw account bound; nobody is signed in unless set. */
     private static class SignedOutUser implements IUserService {
         int loginAttempts;
+        WxUserLoginResult signedIn;
 
         @Override
         public WxUserLoginResult getWxUserInfo() {
-            return null;
+            return signedIn;
         }
 
         @Override
@@ -69,6 +72,8 @@ public class CoinManagerTest {
     public void registerUser() {
         user = new SignedOutUser();
         ServiceLoader.register(IUserService.class, user);
+        // the page tracker is a process-wide singleton: follow this test's application as the app's start does
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(PageTracker.getInstance());
     }
 
     private static CommonResp awaitError(List<CommonResp> errors) throws InterruptedException {
@@ -94,13 +99,16 @@ public class CoinManagerTest {
     }
 
     @Test
-    public void operatingCoinsWithAnUnknownAdGoesThePlainWay() throws InterruptedException {
+    public void aSignedInUsersCoinInfoIsRequestedWithoutSigningInAgain() throws InterruptedException {
+        user.signedIn = new WxUserLoginResult();
+        user.signedIn.setUserId("u1");
         List<CommonResp> errors = new ArrayList<>();
 
-        CoinManager.getInstance().operateCoinWithAd("code", 1, 10.0, "no-such-ad", result -> {
+        CoinManager.getInstance().getUserCoinInfo("code", result -> {
         }, errors::add);
 
         assertNotNull(awaitError(errors));
+        assertEquals(0, user.loginAttempts);
     }
 
     @Test

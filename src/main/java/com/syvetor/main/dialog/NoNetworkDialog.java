@@ -3,6 +3,8 @@ package com.syvetor.main.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 
+import com.syvetor.main.R;
+
 import unnamed.NoNetworkCallback;
 
 /**
@@ -15,7 +17,7 @@ public final class NoNetworkDialog {
 
     public static void showNoNetworkDialog(Context context, NoNetworkCallback callback) {
         new AlertDialog.Builder(context)
-                .setMessage(android.R.string.httpErrorBadUrl)
+                .setMessage(R.string.main_no_network)
                 .setPositiveButton(android.R.string.ok, null)
                 .setOnDismissListener(d -> {
                     if (callback != null) {

@@ -16,13 +16,19 @@ import com.syvetor.vipgift.AppConstants;
 import com.tencent.mmkv.MMKV;
 import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ISdkConfigService;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.SdkConfigService;
 import com.telmeno.core.base.services.ServiceLoader;
+import com.telmeno.core.base.services.UserService;
 
 import org.greenrobot.eventbus.EventBus;
 
+import unnamed.EventFilterFactory;
 import unnamed.InstallCheckManager;
 import unnamed.MainSubscriberIndex;
 import unnamed.ServiceRouter;
+import unnamed.StatCacheManager;
 
 /**
  * The app: does the set-up that the business layer and the ad core assume before any screen starts.
@@ -53,9 +59,12 @@ public class VipgiftApplication extends Application {
         AdCoreManager.getParams().setNaturePrejudger(new SceneAdNaturePrejudger());
         SettingsManager.getInstance().setConfig(new ADSdkPageLaunchChecker());
         ServiceLoader.register(IModuleSceneAdService.class, () -> this);
+        ServiceLoader.register(IUserService.class, UserService.getInstance());
+        ServiceLoader.register(ISdkConfigService.class, SdkConfigService.getInstance());
         ThirdPartyStatistics.getInstance().setThirdPartyStatistics(new AdStatistics());
         new CrashReportConfig().init(this);
         InstallCheckManager.getInstance().startChecking();
+        StatCacheManager.getInstance(this).setFilter(new EventFilterFactory().createFilter());
         applicationProxy = new AppProxy();
         applicationProxy.init(this);
     }

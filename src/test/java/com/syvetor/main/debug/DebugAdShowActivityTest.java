@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.syvetor.business.view.CommonPullToRefreshWebView;
+import com.syvetor.main.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +29,8 @@ public class DebugAdShowActivityTest {
     public void theDebugPageLoadsItsPageAndShowsItsFeedAdsLater() {
         DebugAdShowActivity screen = Robolectric.buildActivity(DebugAdShowActivity.class).setup().get();
 
-        WebView webView = screen.findViewById(com.syvetor.main.R.id.webView) == null ? null
-                : ((com.syvetor.business.view.CommonPullToRefreshWebView) screen.findViewById(com.syvetor.main.R.id.webView)).getRefreshableView();
-        assertNotNull(webView);
+        CommonPullToRefreshWebView page = screen.findViewById(R.id.webView);
+        WebView webView = page.getRefreshableView();
         assertEquals("", shadowOf(webView).getLastLoadedUrl());
         assertNotNull(screen.getFeedAdContainer());
 

@@ -12,6 +12,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
 import com.telmeno.core.adcore.ad.loader.AdLoaderCreator;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
+import com.telmeno.core.base.services.SdkConfigService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import unnamed.AdCacheManager;
+import unnamed.AdHandlerHub;
 import unnamed.AdStatisticsReporter;
 import unnamed.AdPositionListener;
 import unnamed.AppLog;
@@ -63,6 +65,7 @@ public class AdWorker {
         if (destroyed) {
             return;
         }
+        releaseLoaders();
         final String positionId = request.c();
         if (params == null || params.isUseCache()) {
             AdLoader cached = AdCacheManager.getInstance().getLoader(positionId);
@@ -145,6 +148,7 @@ public class AdWorker {
             return;
         }
         winner = loader;
+        AdHandlerHub.getInstance().dispatchLoaded(loader);
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -222,12 +226,24 @@ public class AdWorker {
         destroyed = true;
         listener = null;
         handler.removeCallbacksAndMessages(null);
+        releaseLoaders();
+    }
+
+    /**
+     * Drops the loaders of the last load (a new load starts afresh).
+     */
+    private void releaseLoaders() {
         for (AdLoader loader : loaders) {
             loader.destroy();
         }
         if (winner != null) {
             winner.destroy();
         }
+        loaders.clear();
+        groups.clear();
+        groupIndex = 0;
+        winner = null;
+        lastError = null;
     }
 
     /**
@@ -270,6 +286,7 @@ public class AdWorker {
         public void onAdShowed() {
             com.telmeno.core.adcore.ad.loader.cache.g.a().a(loader.getStatisticsAdBean());
             report(() -> AdStatisticsReporter.reportAdShowDetail(loader.getStatisticsAdBean(), null, 0, null));
+            SdkConfigService.getInstance().onAdShowed(context);
             IAdListener l = target();
             if (l != null) {
                 l.onAdShowed();
@@ -288,6 +305,7 @@ public class AdWorker {
         @Override
         public void onAdClicked() {
             report(() -> AdStatisticsReporter.reportAdClick(loader.getStatisticsAdBean()));
+            SdkConfigService.getInstance().onAdClicked(context);
             IAdListener l = target();
             if (l != null) {
                 l.onAdClicked();

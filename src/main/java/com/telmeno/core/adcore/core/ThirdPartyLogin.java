@@ -8,6 +8,7 @@ import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.telmeno.core.base.beans.ali.IAliCallback;
 import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
+import com.telmeno.core.base.services.UserService;
 
 import unnamed.ApiRequest;
 import unnamed.LoginManager;
@@ -26,6 +27,7 @@ final class ThirdPartyLogin {
         LoginManager.getInstance().loginWeixinSilently(context, new WeixinAuthCallbackAdapter() {
             @Override
             public void onEvent(ApiRequest apiRequest) {
+                UserService.getInstance().onWxBound();
                 report(0);
             }
 
@@ -51,6 +53,7 @@ final class ThirdPartyLogin {
         LoginManager.getInstance().loginAlipay(activity, new AlipayAuthCallback() {
             @Override
             public void onAuthInfo(AlipayAuthBean authBean) {
+                UserService.getInstance().onAliBound();
                 com.telmeno.core.base.beans.ali.a result = new com.telmeno.core.base.beans.ali.a();
                 result.a = authBean.aliOpenId;
                 result.b = authBean.aliUserId;

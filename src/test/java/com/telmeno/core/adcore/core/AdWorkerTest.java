@@ -35,9 +35,9 @@ import localserver.LocalAppServer;
 import unnamed.AdCacheManager;
 
 /**
- * A position's ads load through {@link AdWorker} from its config (served by the local server stand-in): the CSJ reward-video sources of a tier rank by
- * ecpm, a tier whose sources all fail hands on to the next, all failing ends in onAdFailed; the winner shows and
- * its events reach the caller.
+ * A position's ads load through {@link AdWorker} from its config (served by the local server stand-in): the CSJ
+ * sources of a tier rank by ecpm, a tier whose sources all fail hands on to the next, all failing ends in
+ * onAdFailed, a cached ad serves again; the winner of each style shows and its events reach the caller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerTest {
@@ -48,9 +48,6 @@ public class AdWorkerTest {
 
     private final List<String> events = new ArrayList<>();
 
-    /**
-     * On a device utilcode's own provider (merged from its manifest) starts it with the app.
-     */
     @BeforeClass
     public static void startServer() throws Exception {
         server.start();
@@ -63,6 +60,9 @@ public class AdWorkerTest {
         server.stop();
     }
 
+    /**
+     * On a device utilcode's own provider (merged from its manifest) starts it with the app.
+     */
     @Before
     public void setUp() {
         Utils.init(RuntimeEnvironment.getApplication());
@@ -229,5 +229,24 @@ public class AdWorkerTest {
         loadAndShow("splash", 1, params, activity);
         assertEquals(1, container.getChildCount());
         assertEquals("[loaded, showed, closed]", events.toString());
+    }
+
+    @Test
+    public void bidWithoutAnAdHandsOnToTheNextTier() throws Exception {
+        JSONObject bidding = source("bid", 50, 0).put("property", 5);
+        serveConfig("bidding", bidding, source("waterfall", 5, 1));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        AdWorker worker = load(activity, "bidding");
+        assertEquals("[loaded]", events.toString());
+        assertEquals("waterfall", worker.L().getPositionId());
+        String bidPlacement = null;
+        for (LocalAppServer.RecordedRequest r = server.takeRequest(1); r != null && bidPlacement == null;
+                r = server.takeRequest(1)) {
+            if (r.bodyText().contains("token")) {
+                bidPlacement = new JSONObject(r.bodyText()).getString("positionId");
+            }
+        }
+        assertEquals("bid", bidPlacement);
     }
 }

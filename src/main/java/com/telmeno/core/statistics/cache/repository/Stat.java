@@ -1,10 +1,15 @@
 package com.telmeno.core.statistics.cache.repository;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * One cached statistics event (a row of the stat table).
  */
+@Entity(tableName = StatDatabase.TABLE)
 public class Stat {
 
+    @PrimaryKey(autoGenerate = true)
     public long id;
 
     public String sessionId;

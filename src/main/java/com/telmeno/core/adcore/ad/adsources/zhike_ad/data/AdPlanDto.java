@@ -10,8 +10,10 @@ import com.telmeno.core.common.CommonAdDownloadInfo;
 
 import java.io.Serializable;
 
+import lombok.Data;
 import unnamed.sn;
 
+@Data
 public class AdPlanDto implements Serializable {
     @JSONField(name = "planId")
     private String planId; // 广告计划id
@@ -51,142 +53,6 @@ public class AdPlanDto implements Serializable {
     @JSONField(name="statisticsAdBean")
     private StatisticsAdBean statisticsAdBean;
 
-
-    public String getPlanId() {
-        return planId;
-    }
-
-    public void setPlanId(String planId) {
-        this.planId = planId;
-    }
-
-    public String getPrdId() {
-        return prdId;
-    }
-
-    public void setPrdId(String prdId) {
-        this.prdId = prdId;
-    }
-
-    public int getAdType() {
-        return adType;
-    }
-
-    public void setAdType(int adType) {
-        this.adType = adType;
-    }
-
-    public String getMaterialId() {
-        return materialId;
-    }
-
-    public void setMaterialId(String materialId) {
-        this.materialId = materialId;
-    }
-
-    public String getCreativeId() {
-        return creativeId;
-    }
-
-    public void setCreativeId(String creativeId) {
-        this.creativeId = creativeId;
-    }
-
-    public String getAppName() {
-        return appName;
-    }
-
-    public void setAppName(String appName) {
-        this.appName = appName;
-    }
-
-    public String getDownloadLink() {
-        return downloadLink;
-    }
-
-    public void setDownloadLink(String downloadLink) {
-        this.downloadLink = downloadLink;
-    }
-
-    public String getPackageName() {
-        return packageName;
-    }
-
-    public void setPackageName(String packageName) {
-        this.packageName = packageName;
-    }
-
-    public int getAdStyle() {
-        return adStyle;
-    }
-
-    public void setAdStyle(int adStyle) {
-        this.adStyle = adStyle;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getIcon() {
-        return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public String getRemark() {
-        return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
-    public String getAdTag() {
-        return adTag;
-    }
-
-    public void setAdTag(String adTag) {
-        this.adTag = adTag;
-    }
-
-    public double getPromotionPrdEcpm() {
-        return promotionPrdEcpm;
-    }
-
-    public void setPromotionPrdEcpm(double promotionPrdEcpm) {
-        this.promotionPrdEcpm = promotionPrdEcpm;
-    }
-
-    public CommonAdDownloadInfo getCommonAdDownloadInfo() {
-        return commonAdDownloadInfo;
-    }
-
-    public void setCommonAdDownloadInfo(CommonAdDownloadInfo commonAdDownloadInfo) {
-        this.commonAdDownloadInfo = commonAdDownloadInfo;
-    }
-
-    public StatisticsAdBean getStatisticsAdBean() {
-        return statisticsAdBean;
-    }
-
-    public void setStatisticsAdBean(StatisticsAdBean statisticsAdBean) {
-        this.statisticsAdBean = statisticsAdBean;
-    }
 
     public boolean effectiveDownload() {
         return  !TextUtils.isEmpty(this.downloadLink) && !TextUtils.isEmpty(this.packageName);

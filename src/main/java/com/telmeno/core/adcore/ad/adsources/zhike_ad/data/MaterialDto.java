@@ -6,7 +6,9 @@ import com.syvetor.vipgift.d;
 
 import java.io.Serializable;
 
+import lombok.Data;
 
+@Data
 public class MaterialDto implements Serializable {
     private String button;
     private String detail;

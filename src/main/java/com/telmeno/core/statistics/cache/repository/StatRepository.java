@@ -1,0 +1,35 @@
+package com.telmeno.core.statistics.cache.repository;
+
+import androidx.room.Room;
+
+import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ServiceLoader;
+
+/**
+ * Opens the statistics cache database once, on the app's context.
+ */
+public final class StatRepository {
+
+    private static final String DB_NAME = "stat_cache.db";
+
+    private static volatile StatDatabase database;
+
+    private StatRepository() {
+    }
+
+    public static StatDatabase getDatabase() {
+        if (database == null) {
+            synchronized (StatRepository.class) {
+                if (database == null) {
+                    database = Room.databaseBuilder(ServiceLoader.getService(IModuleSceneAdService.class).getApplication(),
+                            StatDatabase.class, DB_NAME).build();
+                }
+            }
+        }
+        return database;
+    }
+
+    public static StatDao getDao() {
+        return getDatabase().statDao();
+    }
+}
