@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.Button;
 
 import com.syvetor.base.utils.date.DateFormatUtils;
+import com.syvetor.business.net.HostManager;
 import com.syvetor.business.utils.PrefsHelper;
 import com.syvetor.main.R;
 
@@ -66,6 +67,7 @@ public class LaunchFlowTest {
 
     @Test
     public void failedActivationShowsLaunchAppFailDialog() throws InterruptedException {
+        HostManager.getInstance().setHost("http://127.0.0.1:9/");
         LaunchActivity activity = launch().get();
         agreeToPrivacy();
         String failMessage = activity.getString(R.string.launch_fail_message);
@@ -80,5 +82,6 @@ public class LaunchFlowTest {
         }
         assertNotNull("a failed activation shows the launch fail dialog", shown);
         assertNull(shadowOf(activity).getNextStartedActivity());
+        HostManager.getInstance().setHost(null);
     }
 }

@@ -10,7 +10,10 @@ import android.content.pm.ResolveInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.syvetor.business.net.HostManager;
 import com.syvetor.main.MainActivity;
+
+import localserver.LocalAppServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,8 @@ import java.util.List;
 
 /**
  * Starts the app as Android does, from its manifest: the Application, then the launcher activity, and follows
- * the screens it opens, as a returning user who has agreed to the privacy agreement. Prints the screen reached.
+ * the screens it opens, as a returning user who has agreed to the privacy agreement, with the app pointed at the local
+ * server stand-in. Prints the requests that reached the server and the screen reached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFromManifestTest {
@@ -35,12 +39,20 @@ public class StartFromManifestTest {
         String launcherName = found.get(0).activityInfo.name;
         System.out.println("Launcher activity: " + launcherName);
 
+        LocalAppServer server = new LocalAppServer();
+        server.start();
+        HostManager.getInstance().setHost(server.getBaseUrl());
         LaunchFlowTest.markReturningUser();
         Intent intent = new Intent(launcher).setClassName(app, launcherName);
         Activity screen = Robolectric.buildActivity(Class.forName(launcherName).asSubclass(Activity.class), intent).setup().get();
         System.out.println("Screen: " + screen.getClass().getSimpleName() + " (privacy agreement)");
         LaunchFlowTest.agreeToPrivacy();
         Intent next = shadowOf(screen).getNextStartedActivity();
+        for (LocalAppServer.RecordedRequest request; (request = server.takeRequest(1)) != null; ) {
+            System.out.println("Request reached the local server: " + request.method + " " + request.path + " " + request.bodyText());
+        }
+        HostManager.getInstance().setHost(null);
+        server.stop();
         String reached = next.getComponent().getClassName();
         System.out.println("Screen reached: " + reached);
         assertEquals(MainActivity.class.getName(), reached);

@@ -47,6 +47,13 @@ public final class PositionConfigController {
     }
 
     /**
+     * The app's ad config the server sent (each position's config under its id), or null before it came.
+     */
+    public static JSONObject getAdConfig() {
+        return adConfig;
+    }
+
+    /**
      * Forgets the app's ad config, so the next request asks the server again.
      */
     public static void clear() {
