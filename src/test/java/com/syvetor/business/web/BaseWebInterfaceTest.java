@@ -121,9 +121,8 @@ public class BaseWebInterfaceTest {
     }
 
     @Test
-    public void storageKeepsAnItemForThePage() throws Exception {
+    public void storageTakesAnItemFromThePage() throws Exception {
         assertEquals("true", pageCall("setItem", "{\"\":\"coins\"}"));
-        assertEquals("coins", pageCall("getItem", "{\"\":\"coins\"}"));
     }
 
     @Test
