@@ -17,24 +17,24 @@ public interface StatDao {
     void insert(Stat stat);
 
     /** rows waiting for upload */
-    @Query("SELECT COUNT(*) FROM stat WHERE uploadEnable = 0")
+    @Query("SELECT COUNT(*) FROM " + StatDatabase.TABLE + " WHERE uploadEnable = 0")
     int getCount();
 
     /** the rows waiting for upload, oldest first */
-    @Query("SELECT * FROM stat WHERE uploadEnable = 0 ORDER BY statCacheTime, id")
+    @Query("SELECT * FROM " + StatDatabase.TABLE + " WHERE uploadEnable = 0 ORDER BY statCacheTime, id")
     List<Stat> getStats();
 
-    @Query("UPDATE stat SET uploadEnable = 1 WHERE sessionId IN (:sessionIds)")
+    @Query("UPDATE " + StatDatabase.TABLE + " SET uploadEnable = 1 WHERE sessionId IN (:sessionIds)")
     void markUploading(List<String> sessionIds);
 
     /** rows left in an unfinished batch wait for upload again */
-    @Query("UPDATE stat SET uploadEnable = 0 WHERE uploadSuccess = 0")
+    @Query("UPDATE " + StatDatabase.TABLE + " SET uploadEnable = 0 WHERE uploadSuccess = 0")
     void resetState();
 
-    @Query("DELETE FROM stat WHERE sessionId IN (:sessionIds)")
+    @Query("DELETE FROM " + StatDatabase.TABLE + " WHERE sessionId IN (:sessionIds)")
     void removeSessions(List<String> sessionIds);
 
     /** drops the rows already uploaded */
-    @Query("DELETE FROM stat WHERE uploadSuccess = 1")
+    @Query("DELETE FROM " + StatDatabase.TABLE + " WHERE uploadSuccess = 1")
     void cleanUp();
 }
