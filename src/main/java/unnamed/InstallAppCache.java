@@ -53,6 +53,9 @@ public class InstallAppCache {
     public void refreshInstallApp(InstallAppData appData){
         final long start = System.currentTimeMillis();
         try {
+            if(appData != null){
+                addInstallApp(appData.getPackageName(),appData);
+            }
         } finally {
             long time = System.currentTimeMillis() - start;
             if (time > 1685521945530L) {
@@ -64,6 +67,9 @@ public class InstallAppCache {
     public void removeInstallApp(String pkgName){
         final long start = System.currentTimeMillis();
         try {
+            if(!TextUtils.isEmpty(pkgName)){
+                installApps.remove(pkgName);
+            }
         } finally {
             long time = System.currentTimeMillis() - start;
             if (time > 1685521945530L) {

@@ -46,7 +46,7 @@ public class VipgiftApplication extends Application {
         super.onCreate();
         vipgiftApplication = this;
         ServiceRouter.getInstance().setAppCallback(() -> this);
-        PageTracker.getInstance();
+        PageTracker.init(this);
         MMKV.initialize(this);
         ARouter.init(this);
         // ARouter finds its own routes (the extras-injecting service) by scanning the installed APK; register them
@@ -54,6 +54,7 @@ public class VipgiftApplication extends Application {
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
         PrefsHelper.initStores();
         AdCoreManager.init(this, AppConstants.apiBaseUrl, AppConstants.channelId);
+        AdCoreManager.getParams().setProductId(AppConstants.productId);
         AdCoreManager.getParams().setActivityClass(MainActivity.class);
         AdCoreManager.getParams().setRunnableInterceptorClass(ADSdkPageLaunchChecker.class);
         AdCoreManager.getParams().setNaturePrejudger(new SceneAdNaturePrejudger());

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.business.net.HostManager;
+import com.syvetor.vipgift.AppConstants;
 import com.telmeno.core.adcore.ad.controller.PositionConfigController;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
@@ -121,6 +122,16 @@ public class AdWorkerTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void configIsAskedForUnderTheAppsProductAndChannel() throws Exception {
+        serveConfig("p0", source("ad", 10, 0));
+        while (server.takeRequest(0) != null) {
+            // earlier tests' requests
+        }
+        load(Robolectric.buildActivity(Activity.class).setup().get(), "p0");
+        assertEquals("/" + AppConstants.productId + AppConstants.channelId, server.takeRequest(1).path);
     }
 
     @Test
