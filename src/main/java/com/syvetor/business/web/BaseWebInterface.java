@@ -527,9 +527,14 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @Override
     @JavascriptInterface
     public void showLoading(final JSONObject jsonObject) {
-        if (getContainer() != null) {
-            loadingV2Dialog = ICocosBridgeHandle.sShowLoading(getContainer().getActivity(), loadingV2Dialog, jsonObject);
-        }
+        ThreadHelper.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                if (getContainer() != null) {
+                    loadingV2Dialog = ICocosBridgeHandle.sShowLoading(getContainer().getActivity(), loadingV2Dialog, jsonObject);
+                }
+            }
+        }, false);
     }
 
     @Override

@@ -119,6 +119,23 @@ public class BaseWebInterfaceTest {
     }
 
     @Test
+    public void loadingDialogShowsThePagesImageWhenCalledFromTheBridgeThread() throws Exception {
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                bridgeCall.invoke(bridge, "showLoading", "{\"\":\"https://h5.example.test/loading.png\"}");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.loading_image).getVisibility());
+    }
+
+    @Test
     public void toastShowsThePagesText() throws Exception {
         pageCall("toast", "{\"\":\"saved\"}");
         assertEquals("saved", ShadowToast.getTextOfLatestToast());
