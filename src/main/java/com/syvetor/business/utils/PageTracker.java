@@ -6,11 +6,8 @@ import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.UsageTimer;
-
 /**
- * Follows the app's screens: the one on top, and the one the user was on before it; the usage timer runs while
- * one of them is in front.
+ * Follows the app's screens: the one on top, and the one the user was on before it.
  */
 public class PageTracker implements Application.ActivityLifecycleCallbacks {
 
@@ -19,17 +16,16 @@ public class PageTracker implements Application.ActivityLifecycleCallbacks {
     private WeakReference<Activity> topActivity = new WeakReference<>(null);
     private String lastPageName = "";
     private String lastPageId = "";
-    private int startedScreens;
-
-    /**
-     * Starts following the screens of the application that starts; the Application calls it first.
-     */
-    public static void init(Application application) {
-        instance = new PageTracker();
-        application.registerActivityLifecycleCallbacks(instance);
-    }
 
     public static PageTracker getInstance() {
+        if (instance == null) {
+            synchronized (PageTracker.class) {
+                if (instance == null) {
+                    instance = new PageTracker();
+                    AppUtils2.getApplication().registerActivityLifecycleCallbacks(instance);
+                }
+            }
+        }
         return instance;
     }
 
@@ -61,9 +57,6 @@ public class PageTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (startedScreens++ == 0) {
-            UsageTimer.getInstance().resume();
-        }
     }
 
     @Override
@@ -72,9 +65,6 @@ public class PageTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (--startedScreens == 0) {
-            UsageTimer.getInstance().pause();
-        }
     }
 
     @Override

@@ -46,7 +46,7 @@ public class VipgiftApplication extends Application {
         super.onCreate();
         vipgiftApplication = this;
         ServiceRouter.getInstance().setAppCallback(() -> this);
-        PageTracker.init(this);
+        PageTracker.getInstance();
         MMKV.initialize(this);
         ARouter.init(this);
         // ARouter finds its own routes (the extras-injecting service) by scanning the installed APK; register them
