@@ -1,35 +1,55 @@
 package unnamed;
 
 import com.android.volley.AuthFailureError;
-import com.android.volley.Header;
-import com.android.volley.toolbox.BaseHttpStack;
-import com.android.volley.toolbox.HttpResponse;
+import com.android.volley.toolbox.HttpStack;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.ProtocolVersion;
+import org.apache.http.StatusLine;
+import org.apache.http.entity.BasicHttpEntity;
+import org.apache.http.message.BasicHeader;
+import org.apache.http.message.BasicHttpResponse;
+import org.apache.http.message.BasicStatusLine;
+
 /**
  * ok网络库实现
  * 本类为工具，使用时请集成volley库和okhttp库
  */
-public class OkHttpStack extends BaseHttpStack {
+public class OkHttpStack implements HttpStack {
     private final OkHttpClient client;
 
 
     public OkHttpStack(OkHttpClient client) {
         this.client = client;
+    }
+
+    private static HttpEntity toHttpEntity(Response response) throws IOException {
+        BasicHttpEntity entity = new BasicHttpEntity();
+        ResponseBody body = response.body();
+
+        entity.setContent(body.byteStream());
+        entity.setContentLength(body.contentLength());
+        entity.setContentEncoding(response.header(StringDecoder.decode(new byte[]{}, new byte[]{})));
+
+        if (body.contentType() != null) {
+            entity.setContentType(body.contentType().type());
+        }
+        return entity;
     }
 
     private static void applyMethod(Request.Builder builder, com.android.volley.Request<?> request) throws IOException, AuthFailureError {
@@ -79,8 +99,22 @@ public class OkHttpStack extends BaseHttpStack {
         return RequestBody.create(MediaType.parse(request.getBodyContentType()), body);
     }
 
+    private static ProtocolVersion toProtocolVersion(Protocol protocol) {
+        switch (protocol) {
+            case HTTP_1_0:
+                return new ProtocolVersion(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, 0);
+            case HTTP_1_1:
+                return new ProtocolVersion(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, 1);
+            case SPDY_3:
+                return new ProtocolVersion(StringDecoder.decode(new byte[]{}, new byte[]{}), 3, 1);
+            case HTTP_2:
+                return new ProtocolVersion(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, 0);
+        }
+        throw new IllegalAccessError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
     @Override
-    public HttpResponse executeRequest(com.android.volley.Request<?> request, Map<String, String> additionalHeaders) throws IOException, AuthFailureError {
+    public HttpResponse performRequest(com.android.volley.Request<?> request, Map<String, String> additionalHeaders) throws IOException, AuthFailureError {
         int timeoutMs = request.getTimeoutMs();
         OkHttpClient client = this.client.newBuilder()
                 .readTimeout(timeoutMs, TimeUnit.MILLISECONDS)
@@ -101,20 +135,21 @@ public class OkHttpStack extends BaseHttpStack {
         okHttpRequestBuilder.url(request.getUrl());
         Response okHttpResponse = client.newCall(okHttpRequestBuilder.build()).execute();
 
-        List<Header> headerList = new ArrayList<>();
+        StatusLine responseStatus = new BasicStatusLine(OkHttpStack.toProtocolVersion(okHttpResponse.protocol()),
+                okHttpResponse.code(), okHttpResponse.message());
+
+        BasicHttpResponse response = new BasicHttpResponse(responseStatus);
+        response.setEntity(OkHttpStack.toHttpEntity(okHttpResponse));
+
         Headers responseHeaders = okHttpResponse.headers();
         int size = responseHeaders.size();
         for (int i = 0; i < size; i++) {
             String name = responseHeaders.name(i);
             String value = responseHeaders.value(i);
             if (name != null) {
-                headerList.add(new Header(name, value));
+                response.addHeader(new BasicHeader(name, value));
             }
         }
-        ResponseBody body = okHttpResponse.body();
-        if (body == null) {
-            return new HttpResponse(okHttpResponse.code(), headerList);
-        }
-        return new HttpResponse(okHttpResponse.code(), headerList, (int) body.contentLength(), body.byteStream());
+        return response;
     }
 }

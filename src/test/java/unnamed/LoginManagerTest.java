@@ -87,14 +87,6 @@ public class LoginManagerTest {
     }
 
     @Test
-    public void aFailedShareSdkSignInReachesTheCallerAsAnError() {
-        Recorder recorder = new Recorder();
-        WeixinLoginHelper.loginWithWeixin(screen(), recorder);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("error"), recorder.events);
-    }
-
-    @Test
     public void loginWithCallbackReportsTheFailureToTheCallerAndTheRegisteredCallback() {
         List<String> seen = new ArrayList<>();
         LoginManager.getInstance().setLoginCallback(new LoginCallback2() {

@@ -67,14 +67,17 @@ public class ShareTest {
     }
 
     @Test
-    public void textSharingWithoutContentDoesNothing() {
+    public void textIsSharedOnlyWithContent() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Recorder recorder = new Recorder();
 
         ShareManager.getInstance().setContext(activity).setShareJson(null).setShareBean(null).shareText(recorder);
         shadowOf(Looper.getMainLooper()).idle();
-
         assertTrue(recorder.events.isEmpty());
+
+        ShareManager.getInstance().setShareJson(SHARE_JSON).setShareType(ShareManager.SHARE_TYPE_WEIXIN).shareText(recorder);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("start", "error"), recorder.events);
     }
 
     @Test

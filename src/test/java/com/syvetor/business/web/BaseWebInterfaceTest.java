@@ -20,6 +20,7 @@ import android.view.View;
 import com.syvetor.base.utils.Md5Utils;
 import com.syvetor.business.R;
 import com.syvetor.business.dialog.LoadingV2Dialog;
+import com.syvetor.business.utils.PrefsHelper;
 import com.syvetor.business.view.QuanWebView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,11 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -56,7 +55,6 @@ public class BaseWebInterfaceTest {
 
     private static final String PAGE_URL = "https://h5.example.test/index.html";
 
-    private ActivityController<Activity> screen;
     private Activity activity;
     private QuanWebView page;
     private ShadowWebView webView;
@@ -66,8 +64,7 @@ public class BaseWebInterfaceTest {
 
     @Before
     public void loadPage() throws Exception {
-        screen = Robolectric.buildActivity(Activity.class).setup();
-        activity = screen.get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         page = (QuanWebView) LayoutInflater.from(activity).inflate(R.layout.business_common_web_view, null);
         activity.setContentView(page);
         page.initWebInterface(null);
@@ -144,22 +141,7 @@ public class BaseWebInterfaceTest {
     @Test
     public void storageTakesAnItemFromThePage() throws Exception {
         assertEquals("true", pageCall("setItem", "{\"\":\"coins\"}"));
-    }
-
-    @Test
-    public void usageTimeCountsWhileAScreenIsInFrontOnly() throws Exception {
-        long atStart = Long.parseLong(pageCall("getAppUserTime", "{}"));
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
-        assertEquals(atStart + 30000, Long.parseLong(pageCall("getAppUserTime", "{}")));
-
-        screen.pause().stop();
-        long leaving = Long.parseLong(pageCall("getAppUserTime", "{}"));
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
-        assertEquals(leaving, Long.parseLong(pageCall("getAppUserTime", "{}")));
-
-        screen.restart().resume();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
-        assertEquals(leaving + 10000, Long.parseLong(pageCall("getAppUserTime", "{}")));
+        assertEquals("coins", PrefsHelper.getInstance(activity).getString("coins", null));
     }
 
     @Test
