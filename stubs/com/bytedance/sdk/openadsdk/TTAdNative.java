@@ -1,5 +1,5 @@
-// Stand-in for the CSJ (Pangle) ad SDK: ad loader. Every load answers with success on the
-// main thread through the listener handed in. Not the real SDK.
+// Stand-in for the CSJ (Pangle) ad SDK: ad loader. Every load answers on the main thread through the
+// listener handed in: an error for an empty code id, else success. Not the real SDK.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -17,11 +17,22 @@ public class TTAdNative {
         this.context = context;
     }
 
+    private static final int NO_CODE_ID = 40006;
+    private static final String NO_CODE_ID_MSG = "code id is empty";
+
+    private static boolean noCodeId(AdSlot adSlot) {
+        return adSlot.codeId == null || adSlot.codeId.isEmpty();
+    }
+
     private static int count(AdSlot adSlot) {
         return Math.max(1, adSlot.adCount);
     }
 
     public void loadFeedAd(AdSlot adSlot, FeedAdListener listener) {
+        if (noCodeId(adSlot)) {
+            handler.post(() -> listener.onError(NO_CODE_ID, NO_CODE_ID_MSG));
+            return;
+        }
         final List<TTFeedAd> ads = new ArrayList<>();
         for (int i = 0; i < count(adSlot); i++) {
             ads.add(new TTFeedAd());
@@ -30,6 +41,10 @@ public class TTAdNative {
     }
 
     public void loadNativeAd(AdSlot adSlot, NativeAdListener listener) {
+        if (noCodeId(adSlot)) {
+            handler.post(() -> listener.onError(NO_CODE_ID, NO_CODE_ID_MSG));
+            return;
+        }
         final List<TTNativeAd> ads = new ArrayList<>();
         for (int i = 0; i < count(adSlot); i++) {
             ads.add(new TTNativeAd());
@@ -38,6 +53,10 @@ public class TTAdNative {
     }
 
     public void loadDrawFeedAd(AdSlot adSlot, DrawFeedAdListener listener) {
+        if (noCodeId(adSlot)) {
+            handler.post(() -> listener.onError(NO_CODE_ID, NO_CODE_ID_MSG));
+            return;
+        }
         final List<TTDrawFeedAd> ads = new ArrayList<>();
         for (int i = 0; i < count(adSlot); i++) {
             ads.add(new TTDrawFeedAd());
@@ -62,6 +81,10 @@ public class TTAdNative {
     }
 
     private void loadExpress(AdSlot adSlot, NativeExpressAdListener listener) {
+        if (noCodeId(adSlot)) {
+            handler.post(() -> listener.onError(NO_CODE_ID, NO_CODE_ID_MSG));
+            return;
+        }
         final List<TTNativeExpressAd> ads = new ArrayList<>();
         for (int i = 0; i < count(adSlot); i++) {
             ads.add(new TTNativeExpressAd(context, adSlot));
@@ -70,6 +93,10 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
+        if (noCodeId(adSlot)) {
+            handler.post(() -> listener.onError(NO_CODE_ID, NO_CODE_ID_MSG));
+            return;
+        }
         final TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
         handler.post(() -> listener.onFullScreenVideoAdLoad(ad));
         handler.post(() -> {
@@ -79,8 +106,8 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
-        if (adSlot.codeId == null || adSlot.codeId.isEmpty()) {
-            handler.post(() -> listener.onError(40006, "code id is empty"));
+        if (noCodeId(adSlot)) {
+            handler.post(() -> listener.onError(NO_CODE_ID, NO_CODE_ID_MSG));
             return;
         }
         final TTRewardVideoAd ad = new TTRewardVideoAd();
@@ -92,6 +119,10 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeout) {
+        if (noCodeId(adSlot)) {
+            handler.post(() -> listener.onSplashLoadFail(new CSJAdError(NO_CODE_ID, NO_CODE_ID_MSG)));
+            return;
+        }
         final CSJSplashAd ad = new CSJSplashAd(context);
         handler.post(listener::onSplashLoadSuccess);
         handler.post(() -> listener.onSplashRenderSuccess(ad));
