@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
@@ -28,7 +29,10 @@ import java.util.zip.GZIPOutputStream;
  * <ul>
  * <li>GET (the string requests: remote config, win/loss notices): {@code {KEY: config}}, the object the config
  * client takes out ({@link #setConfig}, empty at first).</li>
- * <li>POST with a JSON body (the business clients and the ad core's JSON requests): {@code {KEY: {KEY: 1}}}
+ * <li>POST of the device activation (a body with {@code method} and {@code channel}): {@code code} 200 and
+ * {@code data} with the nature flag (true for an empty channel), the channel and how many activations this server
+ * has had from it; {@code code} {@link #ERROR_CODE} when told to fail ({@link #setActivationFails}).</li>
+ * <li>POST with another JSON body (the business clients and the ad core's JSON requests): {@code {KEY: {KEY: 1}}}
  * (status 1) when the body carries the app's wrapped parameters (an object under {@link #KEY}), else
  * {@code {KEY: {KEY: ERROR_CODE}}}; gzip-encoded where the client accepts gzip.</li>
  * <li>POST with any other body (protobuf requests): a {@link NetProtobuf.Response} with code 0 and the request's
@@ -67,6 +71,8 @@ public class LocalAppServer {
     private HttpServer server;
     private volatile byte[] protobufData;
     private volatile JSONObject config = new JSONObject();
+    private volatile boolean activationFails;
+    private final Map<String, Integer> activations = new ConcurrentHashMap<>();
 
     /** The object GET requests (the remote config) get under {@link #KEY} from now on (an empty one at first). */
     public void setConfig(JSONObject config) {
@@ -76,6 +82,11 @@ public class LocalAppServer {
     /** The data protobuf requests get back from now on instead of their own message (null: their own message). */
     public void setProtobufData(byte[] data) {
         protobufData = data;
+    }
+
+    /** Whether device activations are answered with failure from now on (success at first). */
+    public void setActivationFails(boolean fails) {
+        activationFails = fails;
     }
 
     public void start() throws IOException {
@@ -140,6 +151,9 @@ public class LocalAppServer {
             return jsonAnswer(new JSONObject().put(KEY, config));
         }
         JSONObject json = parseJson(body);
+        if (json != null && json.has("method") && json.has("channel")) {
+            return jsonAnswer(activation(json.optString("channel")));
+        }
         if (json != null) {
             int result = json.optJSONObject(KEY) != null ? STATUS_OK : ERROR_CODE;
             return jsonAnswer(new JSONObject().put(KEY, new JSONObject().put(KEY, result)));
@@ -151,6 +165,15 @@ public class LocalAppServer {
             response.setCode(0).setData(com.google.protobuf.ByteString.copyFrom(protobufData != null ? protobufData : body));
         }
         return response.build().toByteArray();
+    }
+
+    private JSONObject activation(String channel) throws JSONException {
+        if (activationFails) {
+            return new JSONObject().put("code", ERROR_CODE).put("msg", "activation refused");
+        }
+        int count = activations.merge(channel, 1, Integer::sum);
+        return new JSONObject().put("code", 200).put("data", new JSONObject().put("isNature", channel.isEmpty())
+                .put("activityChannel", channel).put("attributionCount", count));
     }
 
     private static byte[] jsonAnswer(JSONObject json) {

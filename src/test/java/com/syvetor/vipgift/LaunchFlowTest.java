@@ -1,5 +1,6 @@
 package com.syvetor.vipgift;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,6 +17,7 @@ import com.syvetor.base.utils.date.DateFormatUtils;
 import com.syvetor.business.net.HostManager;
 import com.syvetor.business.utils.PrefsHelper;
 import com.syvetor.main.R;
+import com.telmeno.core.deviceActivate.b;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Date;
+
+import localserver.LocalAppServer;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,12 +45,21 @@ public class LaunchFlowTest {
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
     }
 
-    static void agreeToPrivacy() {
+    /** Agrees, then runs the main thread for {@code rounds} more rounds of 50 ms; returns what stopped it, or null. */
+    static RuntimeException agreeToPrivacy(int rounds) throws InterruptedException {
         AlertDialog gate = latestDialog();
         assertNotNull("the privacy gate asks first", gate);
         Button agree = gate.getButton(AlertDialog.BUTTON_POSITIVE);
         agree.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i <= rounds; i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (RuntimeException e) {
+                return e;
+            }
+            Thread.sleep(i < rounds ? 50 : 0);
+        }
+        return null;
     }
 
     static void markReturningUser() {
@@ -66,10 +79,25 @@ public class LaunchFlowTest {
     }
 
     @Test
+    public void firstRunActivatesWithTheLocalServerAndGoesOnToTheHiddenAccountRoute() throws Exception {
+        LocalAppServer server = new LocalAppServer();
+        server.start();
+        HostManager.getInstance().setHost(server.getBaseUrl());
+        launch();
+        RuntimeException stop = agreeToPrivacy(200);
+        HostManager.getInstance().setHost(null);
+        server.stop();
+        assertEquals("{\"method\":1,\"channel\":\"\"}", server.takeRequest(0).bodyText());
+        assertTrue("the server's nature flag (an empty channel) is kept", b.a().i());
+        assertTrue("the success branch stops at getAccountService(), null under its hidden route",
+                stop instanceof NullPointerException && stop.getMessage().contains("getAccountService()"));
+    }
+
+    @Test
     public void failedActivationShowsLaunchAppFailDialog() throws InterruptedException {
         HostManager.getInstance().setHost("http://127.0.0.1:9/");
         LaunchActivity activity = launch().get();
-        agreeToPrivacy();
+        agreeToPrivacy(0);
         String failMessage = activity.getString(R.string.launch_fail_message);
         AlertDialog shown = null;
         for (int i = 0; i < 200 && shown == null; i++) {

@@ -25,7 +25,8 @@ import java.util.List;
 /**
  * Starts the app as Android does, from its manifest: the Application, then the launcher activity, and follows
  * the screens it opens, as a returning user who has agreed to the privacy agreement, with the app pointed at the local
- * server stand-in. Prints the requests that reached the server and the screen reached.
+ * server stand-in. Prints the requests that reached the server, what stopped the main thread after the activation's
+ * answer, and the screen reached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFromManifestTest {
@@ -46,11 +47,12 @@ public class StartFromManifestTest {
         Intent intent = new Intent(launcher).setClassName(app, launcherName);
         Activity screen = Robolectric.buildActivity(Class.forName(launcherName).asSubclass(Activity.class), intent).setup().get();
         System.out.println("Screen: " + screen.getClass().getSimpleName() + " (privacy agreement)");
-        LaunchFlowTest.agreeToPrivacy();
+        RuntimeException stop = LaunchFlowTest.agreeToPrivacy(100);
         Intent next = shadowOf(screen).getNextStartedActivity();
         for (LocalAppServer.RecordedRequest request; (request = server.takeRequest(1)) != null; ) {
             System.out.println("Request reached the local server: " + request.method + " " + request.path + " " + request.bodyText());
         }
+        System.out.println("Main thread stopped at: " + stop);
         HostManager.getInstance().setHost(null);
         server.stop();
         String reached = next.getComponent().getClassName();
