@@ -3,7 +3,12 @@ package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.telmeno.core.base.net.proto.bean.NetProtobuf;
+import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
+import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
+
+import org.json.JSONArray;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,11 +37,15 @@ import java.util.zip.GZIPOutputStream;
  * <li>POST of the device activation (a body with {@code method} and {@code channel}): {@code code} 200 and
  * {@code data} with the nature flag (true for an empty channel), the channel and how many activations this server
  * has had from it; {@code code} {@link #ERROR_CODE} when told to fail ({@link #setActivationFails}).</li>
+ * <li>POST of a Sigmob bid request (a JSON body with {@code imp}), once a bid price is set ({@link #setBidPrice}):
+ * {@code seatbid} with a bid at that price for each {@code imp}, named by its {@code placementid}.</li>
  * <li>POST with another JSON body (the business clients and the ad core's JSON requests): {@code {KEY: {KEY: 1}}}
  * (status 1) when the body carries the app's wrapped parameters (an object under {@link #KEY}), else
  * {@code {KEY: {KEY: ERROR_CODE}}}; gzip-encoded where the client accepts gzip.</li>
- * <li>POST with any other body (protobuf requests): a {@link NetProtobuf.Response} with code 0 and the request's
- * message bytes as its data; an empty message gets {@link #ERROR_CODE} and a message.</li>
+ * <li>POST with any other body (protobuf requests): a {@link NetProtobuf.Response} with code 0 and as its data the
+ * data set with {@link #setProtobufData}, else, for a GDT or Kuaishou bid request once a bid price is set, a bid at
+ * that price (in cents) for each slot asked for, else the request's message bytes; an empty message gets
+ * {@link #ERROR_CODE} and a message.</li>
  * </ul>
  * The app's JSON keys are hidden strings, which are "" at run time, so the envelope uses "" ({@link #KEY}).
  * Point the app at it with {@code ApiSecrets.setEnabled(true)} and
@@ -72,6 +81,7 @@ public class LocalAppServer {
     private volatile byte[] protobufData;
     private volatile JSONObject config = new JSONObject();
     private volatile boolean activationFails;
+    private volatile Double bidPrice;
     private final Map<String, Integer> activations = new ConcurrentHashMap<>();
 
     /** The object GET requests (the remote config) get under {@link #KEY} from now on (an empty one at first). */
@@ -87,6 +97,11 @@ public class LocalAppServer {
     /** Whether device activations are answered with failure from now on (success at first). */
     public void setActivationFails(boolean fails) {
         activationFails = fails;
+    }
+
+    /** The eCPM (yuan) bid requests are answered with from now on; null (at first): no bid. */
+    public void setBidPrice(Double price) {
+        bidPrice = price;
     }
 
     public void start() throws IOException {
@@ -154,6 +169,9 @@ public class LocalAppServer {
         if (json != null && json.has("method") && json.has("channel")) {
             return jsonAnswer(activation(json.optString("channel")));
         }
+        if (json != null && json.optJSONArray("imp") != null && bidPrice != null) {
+            return jsonAnswer(sigmobBid(json));
+        }
         if (json != null) {
             int result = json.optJSONObject(KEY) != null ? STATUS_OK : ERROR_CODE;
             return jsonAnswer(new JSONObject().put(KEY, new JSONObject().put(KEY, result)));
@@ -162,7 +180,8 @@ public class LocalAppServer {
         if (body.length == 0) {
             response.setCode(ERROR_CODE).setMsg("empty request");
         } else {
-            response.setCode(0).setData(com.google.protobuf.ByteString.copyFrom(protobufData != null ? protobufData : body));
+            byte[] data = protobufData != null ? protobufData : bidPrice != null ? protobufBid(body) : null;
+            response.setCode(0).setData(com.google.protobuf.ByteString.copyFrom(data != null ? data : body));
         }
         return response.build().toByteArray();
     }
@@ -174,6 +193,45 @@ public class LocalAppServer {
         int count = activations.merge(channel, 1, Integer::sum);
         return new JSONObject().put("code", 200).put("data", new JSONObject().put("isNature", channel.isEmpty())
                 .put("activityChannel", channel).put("attributionCount", count));
+    }
+
+    private JSONObject sigmobBid(JSONObject request) throws JSONException {
+        JSONArray imps = request.getJSONArray("imp");
+        JSONArray bids = new JSONArray();
+        for (int i = 0; i < imps.length(); i++) {
+            bids.put(new JSONObject().put("impid", imps.getJSONObject(i).optString("placementid"))
+                    .put("price", String.valueOf(bidPrice)));
+        }
+        return new JSONObject().put("id", request.optString("id")).put("bidid", request.optString("sdktoken"))
+                .put("seatbid", new JSONArray().put(new JSONObject().put("bid", bids)));
+    }
+
+    /** The bid answer to a GDT (app and device set) or Kuaishou (SDK token set) bid request; null for another message. */
+    private byte[] protobufBid(byte[] body) {
+        long cents = Math.round(bidPrice * 100);
+        try {
+            GDTS2SBiddingBean.Req gdt = GDTS2SBiddingBean.Req.parseFrom(body);
+            if (gdt.hasApp() && gdt.hasDevice()) {
+                GDTS2SBiddingBean.SeatBid.Builder seat = GDTS2SBiddingBean.SeatBid.newBuilder();
+                for (int i = 0; i < gdt.getImpCount(); i++) {
+                    seat.addBid(GDTS2SBiddingBean.Bid.newBuilder().setPrice((int) cents));
+                }
+                return GDTS2SBiddingBean.Resp.newBuilder().setToken(gdt.getExt().getBuyerId()).addSeatbid(seat)
+                        .build().toByteArray();
+            }
+            KuaiShouS2SBiddingBean.Req ks = KuaiShouS2SBiddingBean.Req.parseFrom(body);
+            if (ks.getSdkToken().isEmpty()) {
+                return null;
+            }
+            KuaiShouS2SBiddingBean.KsOriginResponse.Builder bids = KuaiShouS2SBiddingBean.KsOriginResponse.newBuilder()
+                    .setResult(1);
+            for (int i = 0; i < ks.getAdImpInfoCount(); i++) {
+                bids.addAdBids(KuaiShouS2SBiddingBean.AdBids.newBuilder().setBidEcpm(cents).setEcpm(cents));
+            }
+            return KuaiShouS2SBiddingBean.Resp.newBuilder().setKsOriginResponse(bids).build().toByteArray();
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
     }
 
     private static byte[] jsonAnswer(JSONObject json) {

@@ -18,11 +18,13 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
 import com.telmeno.core.adcore.ad.loader.config.LoaderConfig;
+import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
+import com.telmeno.core.sigmobcore.SigmobSource;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import localserver.LocalAppServer;
@@ -237,6 +241,29 @@ public class GdtAdLoaderTest {
         assertSame(waterfall, rank(bidding, waterfall));
         assertNotNull(bidding.getFailMessage());
         assertEquals("[waterfall-loaded]", events.toString());
+    }
+
+    @Test
+    public void serverPriceBidsRankKuaishouGdtAndSigmobSources() throws Exception {
+        server.start();
+        HostManager.getInstance().setHost(server.getBaseUrl());
+        server.setBidPrice(12.5);
+        LoaderConfig.getInstance().setBiddingMode(1);
+        AdLoader ks = loader("ks-", AdLoader.PROPERTY_BIDDING, 3, (item, l) -> {
+            item.setAdId("5001");
+            return new KsRewardVideoAdWorker(activity, new AdSource("", "ks-app"), item, l, params, "scene");
+        });
+        AdLoader gdt = loader("gdt-", AdLoader.PROPERTY_BIDDING, 3,
+                (item, l) -> new RewardVideoAdWorker4(activity, source(), item, l, params, "scene"));
+        AdLoader sigmob = loader("sg-", AdLoader.PROPERTY_BIDDING, 3, (item, l) -> new SigmobRewardVideoAdapter(activity,
+                new SigmobSource("", "sg-app", "0123456789abcdef"), item, l, params, "scene"));
+
+        assertTrue(Arrays.asList(ks, gdt, sigmob).contains(rank(ks, gdt, sigmob)));
+        for (AdLoader loader : Arrays.asList(ks, gdt, sigmob)) {
+            assertEquals(12.5, loader.getEcpm(), 0.0);
+        }
+        Collections.sort(events);
+        assertEquals("[gdt-loaded, ks-loaded, sg-loaded]", events.toString());
     }
 
     /** A bid answer with one bid at {@code price} cents, its notice urls on the local server. */
