@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.syvetor.business.utils.PageTracker;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLoader;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,8 +70,6 @@ public class CoinManagerTest {
     public void registerUser() {
         user = new SignedOutUser();
         ServiceLoader.register(IUserService.class, user);
-        // the page tracker is a process-wide singleton: follow this test's application as the app's start does
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(PageTracker.getInstance());
     }
 
     private static CommonResp awaitError(List<CommonResp> errors) throws InterruptedException {

@@ -6,8 +6,11 @@ import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
 
+import unnamed.UsageTimer;
+
 /**
- * Follows the app's screens: the one on top, and the one the user was on before it.
+ * Follows the app's screens: the one on top, and the one the user was on before it; the usage timer, which the app
+ * starts, pauses while none of them is in front.
  */
 public class PageTracker implements Application.ActivityLifecycleCallbacks {
 
@@ -16,16 +19,18 @@ public class PageTracker implements Application.ActivityLifecycleCallbacks {
     private WeakReference<Activity> topActivity = new WeakReference<>(null);
     private String lastPageName = "";
     private String lastPageId = "";
+    private int startedScreens;
+    private boolean inBackground;
+
+    /**
+     * Starts following the screens of the application that starts; the Application calls it first.
+     */
+    public static void init(Application application) {
+        instance = new PageTracker();
+        application.registerActivityLifecycleCallbacks(instance);
+    }
 
     public static PageTracker getInstance() {
-        if (instance == null) {
-            synchronized (PageTracker.class) {
-                if (instance == null) {
-                    instance = new PageTracker();
-                    AppUtils2.getApplication().registerActivityLifecycleCallbacks(instance);
-                }
-            }
-        }
         return instance;
     }
 
@@ -57,6 +62,10 @@ public class PageTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
+        if (startedScreens++ == 0 && inBackground) {
+            inBackground = false;
+            UsageTimer.getInstance().resume();
+        }
     }
 
     @Override
@@ -65,6 +74,10 @@ public class PageTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
+        if (--startedScreens == 0) {
+            inBackground = true;
+            UsageTimer.getInstance().pause();
+        }
     }
 
     @Override

@@ -29,6 +29,7 @@ import unnamed.InstallCheckManager;
 import unnamed.MainSubscriberIndex;
 import unnamed.ServiceRouter;
 import unnamed.StatCacheManager;
+import unnamed.UsageTimer;
 
 /**
  * The app: does the set-up that the business layer and the ad core assume before any screen starts.
@@ -46,13 +47,14 @@ public class VipgiftApplication extends Application {
         super.onCreate();
         vipgiftApplication = this;
         ServiceRouter.getInstance().setAppCallback(() -> this);
-        PageTracker.getInstance();
+        PageTracker.init(this);
         MMKV.initialize(this);
         ARouter.init(this);
         // ARouter finds its own routes (the extras-injecting service) by scanning the installed APK; register them
         // directly as well, so screens get their routed extras where the scan finds nothing.
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
         PrefsHelper.initStores();
+        UsageTimer.getInstance().start();
         AdCoreManager.init(this, AppConstants.apiBaseUrl, AppConstants.channelId);
         AdCoreManager.getParams().setProductId(AppConstants.productId);
         AdCoreManager.getParams().setActivityClass(MainActivity.class);

@@ -33,9 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -55,6 +57,7 @@ public class BaseWebInterfaceTest {
 
     private static final String PAGE_URL = "https://h5.example.test/index.html";
 
+    private ActivityController<Activity> screen;
     private Activity activity;
     private QuanWebView page;
     private ShadowWebView webView;
@@ -64,7 +67,8 @@ public class BaseWebInterfaceTest {
 
     @Before
     public void loadPage() throws Exception {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        screen = Robolectric.buildActivity(Activity.class).setup();
+        activity = screen.get();
         page = (QuanWebView) LayoutInflater.from(activity).inflate(R.layout.business_common_web_view, null);
         activity.setContentView(page);
         page.initWebInterface(null);
@@ -142,6 +146,22 @@ public class BaseWebInterfaceTest {
     public void storageTakesAnItemFromThePage() throws Exception {
         assertEquals("true", pageCall("setItem", "{\"\":\"coins\"}"));
         assertEquals("coins", PrefsHelper.getInstance(activity).getString("coins", null));
+    }
+
+    @Test
+    public void usageTimeCountsWhileAScreenIsInFrontOnly() throws Exception {
+        long atStart = Long.parseLong(pageCall("getAppUserTime", "{}"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        assertEquals(atStart + 30000, Long.parseLong(pageCall("getAppUserTime", "{}")));
+
+        screen.pause().stop();
+        long leaving = Long.parseLong(pageCall("getAppUserTime", "{}"));
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
+        assertEquals(leaving, Long.parseLong(pageCall("getAppUserTime", "{}")));
+
+        screen.restart().resume();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        assertEquals(leaving + 10000, Long.parseLong(pageCall("getAppUserTime", "{}")));
     }
 
     @Test
