@@ -5,11 +5,6 @@ import android.os.Bundle;
 
 import com.syvetor.business.R;
 import com.syvetor.business.activity.BaseActivity;
-import com.syvetor.business.router.account.AccountRouteHandler;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * A web page screen: shows the page its intent names in a CommonWebViewFragment.
@@ -28,12 +23,6 @@ public class CommonWebViewActivity extends BaseActivity {
                 intent.getBooleanExtra(CommonWebViewFragment.ARG_WITH_HEAD, true),
                 intent.getStringExtra(CommonWebViewFragment.ARG_DATA));
         getSupportFragmentManager().beginTransaction().replace(R.id.web_fragment_container, webViewFragment).commitNow();
-        EventBus.getDefault().register(this);
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAccountChanged(AccountRouteHandler event) {
-        webViewFragment.onAccountChanged(event);
     }
 
     @Override
@@ -41,11 +30,5 @@ public class CommonWebViewActivity extends BaseActivity {
         if (!webViewFragment.onBackPressed()) {
             super.onBackPressed();
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
     }
 }

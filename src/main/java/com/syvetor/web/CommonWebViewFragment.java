@@ -77,9 +77,7 @@ public class CommonWebViewFragment extends Fragment implements WebContainer, Com
         coveredActionBar.setOnBackClickListener(v -> close());
         quanWebView.setScrollListener(y -> coveredActionBar.onScrolled(y));
         quanWebView.initWebInterface(this);
-        if (!(getActivity() instanceof CommonWebViewActivity)) {
-            EventBus.getDefault().register(this);
-        }
+        EventBus.getDefault().register(this);
         loadPage();
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.syvetor.business.push.PushRouteHandler;
 import com.syvetor.business.router.account.AccountRouteHandler;
 
 import org.greenrobot.eventbus.EventBus;
@@ -68,5 +69,13 @@ public class CommonWebViewActivityTest {
         EventBus.getDefault().post(new AccountRouteHandler());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PAGE_URL, webView.getLastLoadedUrl());
+    }
+
+    @Test
+    public void pushArrivalReachesThePageHostedInTheScreen() {
+        CommonWebViewFragment fragment = fragmentOf(open().get());
+        EventBus.getDefault().post(new PushRouteHandler("push-7"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("push-7", fragment.getPushArriveId());
     }
 }
