@@ -42,6 +42,15 @@ public class AppInfoNativeAdRender extends NativeAdRender {
     }
 
     private void showAppInfo() {
-        appInfoView.setText(versionName + " " + authorName + " " + privacyAgreement + " " + permissionsUrl);
+        StringBuilder text = new StringBuilder();
+        for (String part : new String[]{versionName, authorName, privacyAgreement, permissionsUrl}) {
+            if (part != null) {
+                if (text.length() > 0) {
+                    text.append(' ');
+                }
+                text.append(part);
+            }
+        }
+        appInfoView.setText(text.toString());
     }
 }
