@@ -46,6 +46,7 @@ public class AdWorker {
     private AdLoader winner;
     private String lastError;
     private boolean destroyed;
+    private int loadId;
 
     public AdWorker(Context context, SceneAdRequest request, AdWorkerParams params, IAdListener listener) {
         this.context = context;
@@ -66,6 +67,7 @@ public class AdWorker {
             return;
         }
         releaseLoaders();
+        final int id = ++loadId;
         final String positionId = request.c();
         if (params == null || params.isUseCache()) {
             AdLoader cached = AdCacheManager.getInstance().getLoader(positionId);
@@ -81,12 +83,20 @@ public class AdWorker {
         PositionConfigController.getPositionConfig(positionId, new AdPositionListener() {
             @Override
             public void onPositionConfig(PositionConfigBean positionConfig) {
-                handler.post(() -> startLoaders(positionConfig));
+                handler.post(() -> {
+                    if (id == loadId) {
+                        startLoaders(positionConfig);
+                    }
+                });
             }
 
             @Override
             public void onError(int code, String error) {
-                handler.post(() -> fail(code + "-" + error));
+                handler.post(() -> {
+                    if (id == loadId) {
+                        fail(code + "-" + error);
+                    }
+                });
             }
         });
     }
@@ -128,7 +138,11 @@ public class AdWorker {
             return;
         }
         AdLoaderStratifyGroup group = groups.get(groupIndex++);
+        final int id = loadId;
         group.load((finishedGroup, groupWinner) -> {
+            if (id != loadId) {
+                return;
+            }
             if (groupWinner != null) {
                 onWinner(groupWinner);
                 return;

@@ -169,6 +169,20 @@ public class AdWorkerTest {
         assertNull(worker.L());
     }
 
+    @Test
+    public void loadingAgainBeforeTheConfigAnswersLoadsOnce() throws Exception {
+        serveConfig("again", source("again-ad", 10, 0));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        AdWorker worker = load(activity, "again");
+        events.clear();
+        worker.z();
+        worker.z();
+        awaitServer(() -> !events.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loaded]", events.toString());
+    }
+
     private void loadAndShow(String positionId, int adType, AdWorkerParams params, Activity activity) throws Exception {
         serveConfig(positionId, source(positionId + "-ad", 8, 0, adType));
         AdWorker worker = load(activity, positionId, params);
