@@ -130,7 +130,7 @@ public class AdCacheManager {
         requestLock.readLock().lock();
         try {
             for (SceneAdRequest active : activeRequests) {
-                if (active.c().equals(request.c())) {
+                if (active.getAdProductId().equals(request.getAdProductId())) {
                     return true;
                 }
             }
@@ -170,7 +170,7 @@ public class AdCacheManager {
         try {
             List<SceneAdRequest> toRemove = new ArrayList<>();
             for (SceneAdRequest active : activeRequests) {
-                if (active.c().equals(key)) {
+                if (active.getAdProductId().equals(key)) {
                     toRemove.add(active);
                 }
             }
@@ -214,7 +214,7 @@ public class AdCacheManager {
                 return;
             }
             
-            final String key = request.c();
+            final String key = request.getAdProductId();
             
             // 检查是否已缓存且未过期
             if (loaders.get(key) != null && !isExpired(key)) {
@@ -243,12 +243,12 @@ public class AdCacheManager {
             
             // 创建广告加载器
             final AdWorker worker = new AdWorker(activity, request, params);
-            worker.b(new TimingAdListener() {
+            worker.setAdListener(new TimingAdListener() {
                 @Override
                 public void onAdLoaded() {
                     long t1 = System.currentTimeMillis();
                     try {
-                        final AdLoader loader = worker.L();
+                        final AdLoader loader = worker.getWinner();
                         if (loader != null) {
                             // 更新缓存
                             loaders.put(key, loader.toCache());
@@ -293,7 +293,7 @@ public class AdCacheManager {
             addActiveRequest(request);
             
             // 开始加载
-            worker.z();
+            worker.load();
         } finally {
             long t2 = System.currentTimeMillis();
             if (t2 - t1 > 1685521945382L) {
@@ -329,7 +329,7 @@ public class AdCacheManager {
             }
             SceneAdRequest request = pendingQueue.poll();
             if (request != null) {
-                if (TextUtils.isEmpty(request.c())) {
+                if (TextUtils.isEmpty(request.getAdProductId())) {
                     return;
                 }
                 loadAd(context, request);

@@ -89,7 +89,7 @@ public class RewardAdManager {
                     notifyResult(true, false);
                     return;
                 }
-                com.telmeno.core.adcore.ad.data.b adData = adWorker.S();
+                com.telmeno.core.adcore.ad.data.b adData = adWorker.getAdInfo();
                 if (adData == null) {
                     notifyResult(true, false);
                     return;
@@ -136,7 +136,7 @@ public class RewardAdManager {
             public void onStimulateSuccess() {
             }
         });
-        adWorker.z();
+        adWorker.load();
     }
 
     /**
@@ -220,7 +220,7 @@ public class RewardAdManager {
         if (adWorker != null) {
             LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            adWorker.O();
+            adWorker.destroy();
             adWorker = null;
         }
     }

@@ -124,11 +124,11 @@ public class AdCoreServicesTest {
             public void onSkippedVideo() { }
             public void onStimulateSuccess() { }
         });
-        worker.z();
+        worker.load();
         runMainUntil(() -> !events.isEmpty());
         assertEquals("[loaded]", events.toString());
 
-        worker.a(activity);
+        worker.show(activity);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(events.contains("showed"));

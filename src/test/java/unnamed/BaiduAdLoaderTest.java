@@ -88,9 +88,9 @@ public class BaiduAdLoaderTest {
     @Test
     public void selfRenderedFeedFromAdWorkerIsDrawnIntoTheContainerAndReportsItsExposure() throws Exception {
         AdWorker worker = loadPosition("feed", source("feed-ad", 13, 0, 0));
-        assertTrue(worker.L() instanceof BaiduFeedAd);
+        assertTrue(worker.getWinner() instanceof BaiduFeedAd);
 
-        worker.a(activity);
+        worker.show(activity);
         idle();
 
         assertEquals(1, container.getChildCount());
@@ -125,9 +125,9 @@ public class BaiduAdLoaderTest {
     @Test
     public void rewardVideoFromAdWorkerPlaysToTheEndAndGrantsTheReward() throws Exception {
         AdWorker worker = loadPosition("reward", source("reward-ad", 6, 0, 0));
-        assertTrue(worker.L() instanceof RewardVideoAdWorker);
+        assertTrue(worker.getWinner() instanceof RewardVideoAdWorker);
 
-        worker.a(activity);
+        worker.show(activity);
         idle();
 
         assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "rewardFinish", "stimulateSuccess", "closed"),
@@ -137,9 +137,9 @@ public class BaiduAdLoaderTest {
     @Test
     public void fullScreenVideoFromAdWorkerPlaysToTheEndAndCloses() throws Exception {
         AdWorker worker = loadPosition("video", source("video-ad", 14, 0, 0));
-        assertTrue(worker.L() instanceof FullScreenVideo);
+        assertTrue(worker.getWinner() instanceof FullScreenVideo);
 
-        worker.a(activity);
+        worker.show(activity);
         idle();
 
         assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "closed"), events);
@@ -160,11 +160,11 @@ public class BaiduAdLoaderTest {
         AdWorker worker = loadPosition("bid", source("feed-ad", 13, AdLoader.PROPERTY_BIDDING, 0),
                 source("video-ad", 14, 0, 0.5));
 
-        assertTrue(worker.L() instanceof BaiduFeedAd);
-        assertEquals(1.0, worker.L().getEcpm(), 0.0001);
+        assertTrue(worker.getWinner() instanceof BaiduFeedAd);
+        assertEquals(1.0, worker.getWinner().getEcpm(), 0.0001);
         assertTrue(biddingNotices().get(0).startsWith("biddingFail "));
 
-        worker.a(activity);
+        worker.show(activity);
         idle();
 
         assertEquals("biddingSuccess 100", biddingNotices().get(1));
@@ -203,7 +203,7 @@ public class BaiduAdLoaderTest {
         PositionConfigController.setAdConfig(new JSONObject().put(positionId,
                 new JSONObject().put("adPosId", positionId).put("adConfig", items)));
         AdWorker worker = new AdWorker(activity, new SceneAdRequest(positionId), params, new Events());
-        worker.z();
+        worker.load();
         idle();
         return worker;
     }

@@ -74,7 +74,7 @@ public class KsBiddingAdLoaderTest {
             public void onSkippedVideo() { events.add("skipped"); }
             public void onStimulateSuccess() { events.add("reward"); }
         });
-        worker.z();
+        worker.load();
         long until = System.currentTimeMillis() + (waitForNetwork ? 10000 : 0);
         do {
             shadowOf(Looper.getMainLooper()).idle();
@@ -93,9 +93,9 @@ public class KsBiddingAdLoaderTest {
 
         AdWorker worker = load(activity, "ks1", false);
         assertEquals("[loaded]", events.toString());
-        assertTrue(worker.L() instanceof KsRewardVideoAdWorker);
+        assertTrue(worker.getWinner() instanceof KsRewardVideoAdWorker);
 
-        worker.a(activity);
+        worker.show(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[loaded, showed, videoFinish, reward, rewardFinish, closed]", events.toString());
     }
@@ -115,7 +115,7 @@ public class KsBiddingAdLoaderTest {
 
         AdWorker worker = load(activity, "ks2", true);
         assertEquals("[loaded]", events.toString());
-        assertEquals(12.5, worker.S().d(), 0.0);
+        assertEquals(12.5, worker.getAdInfo().d(), 0.0);
         KuaiShouS2SBiddingBean.Req req = KuaiShouS2SBiddingBean.Req.parser().parseFrom(server.takeRequest(1).body);
         assertEquals("ks-bid-request-token", req.getSdkToken());
         assertEquals(5001L, req.getAdImpInfo(0).getPosId());
@@ -133,6 +133,6 @@ public class KsBiddingAdLoaderTest {
 
         AdWorker worker = load(activity, "ks3", true);
         assertEquals("[failed]", events.toString());
-        assertNull(worker.L());
+        assertNull(worker.getWinner());
     }
 }

@@ -73,7 +73,7 @@ class AdStatsTracker {
                     errcode1 = Integer.parseInt(errcode)
                 } catch (ignored: Exception) {
                 }
-                val adData: com.telmeno.core.adcore.ad.data.b? = adWorker.S()
+                val adData: com.telmeno.core.adcore.ad.data.b? = adWorker.getAdInfo()
                 if (adData != null) {
                     ecpm = adData.d()
                     adName = adData.c()
@@ -105,7 +105,7 @@ class AdStatsTracker {
                 errcode1 = Integer.parseInt(errcode)
             } catch (ignored: Exception) {
             }
-            val adData: com.telmeno.core.adcore.ad.data.b? = adWorker.S()
+            val adData: com.telmeno.core.adcore.ad.data.b? = adWorker.getAdInfo()
             if (adData != null) {
                 ecpm = adData.d()
                 adName = adData.c()
@@ -184,7 +184,7 @@ class AdStatsTracker {
 
     private fun isRewardVideo(adWorker: AdWorker?): Boolean {
         if (adWorker != null) {
-            val adData: com.telmeno.core.adcore.ad.data.b? = adWorker.S()
+            val adData: com.telmeno.core.adcore.ad.data.b? = adWorker.getAdInfo()
             if (adData != null) {
                 val adSourceType: AdSourceType? = adData.b()
                 if (adSourceType != null && adSourceType.getType() == AdSourceType.REWARD_VIDEO.getType()) {

@@ -426,7 +426,7 @@ public class AdDialogView extends FrameLayout {
                 @Override
                 public void onAdLoaded() {
                     if (adWorkers != null && adWorkers.get(adPosition) != null) {
-                        adWorkers.get(adPosition).a((Activity) context);
+                        adWorkers.get(adPosition).show((Activity) context);
                         adLoaded = true;
                         AdDialogView.this.adPosition = adPosition;
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -487,7 +487,7 @@ public class AdDialogView extends FrameLayout {
                 adWorkers.put(adPosition, adWorker);
             }
         }
-        adWorker.z();
+        adWorker.load();
         adLoading = true;
     }
 

@@ -1293,7 +1293,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (mAdWorkers != null) {
             for (AdWorker worker : mAdWorkers.values()) {
                 if (worker != null) {
-                    worker.O();
+                    worker.destroy();
                 }
             }
 
@@ -1307,7 +1307,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             for (AdWorker worker:mAdWorkersForNative.values()
             ) {
                 if (worker != null) {
-                    worker.O();
+                    worker.destroy();
                 }
             }
 
@@ -1790,7 +1790,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 return;
             }
 
-            AdLoader loader = worker.L();
+            AdLoader loader = worker.getWinner();
             if (loader == null) {
                 return;
             }

@@ -165,7 +165,7 @@ public class AdFeedManager {
             LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
             workers.put(adId, worker);
         }
-        worker.z();
+        worker.load();
         return worker;
     }
 
@@ -183,7 +183,7 @@ public class AdFeedManager {
                     if(released){
                         return;
                     }
-                    worker.a(activity);
+                    worker.show(activity);
                 }
             }, false);
 

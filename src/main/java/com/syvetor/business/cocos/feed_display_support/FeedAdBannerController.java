@@ -71,7 +71,7 @@ public class FeedAdBannerController {
                             new byte[]{}) + adId);
         }
 
-        adWorker.b(new TimingAdListener() {
+        adWorker.setAdListener(new TimingAdListener() {
 
             @Override
             public void onAdLoaded() {
@@ -92,7 +92,7 @@ public class FeedAdBannerController {
                 if (adWorker == null) {
                     return;
                 }
-                AdWorkerParams adWorkerParams2 = adWorker.N();
+                AdWorkerParams adWorkerParams2 = adWorker.getParams();
                 if (containerView == null) return;
                 if (adWorkerParams2 != null) {
                     final ViewGroup bannerContainer =
@@ -104,7 +104,7 @@ public class FeedAdBannerController {
                                 bannerContainer.getLayoutParams();
                         layoutParam.width = width <= 0 ? ViewGroup.LayoutParams.MATCH_PARENT : width;
                         bannerContainer.setLayoutParams(layoutParam);
-                        adWorker.a(activity);
+                        adWorker.show(activity);
                         bannerContainer.post(
                                 () -> reportHeight(result, width, bannerContainer, adId, callback));
                     }
@@ -241,14 +241,14 @@ public class FeedAdBannerController {
                 AdWorker adWorker = adWorkers.get(adId);
                 if (adWorker != null) {
                     ViewGroup bannerContainer =
-                            adWorker.N().getBannerContainer();
+                            adWorker.getParams().getBannerContainer();
                     Boolean vis = visibilityFlags.get(adId);
                     boolean visibility = vis != null && vis;
                     containerView.hideBanner(bannerContainer, visibility);
                 }
             }
         });
-        adWorker.z();
+        adWorker.load();
         return adWorker;
     }
 
@@ -279,7 +279,7 @@ public class FeedAdBannerController {
         if (!loadedValue) return;
 
         if (destroyed) return;
-        AdWorkerParams adWorkerParams = adWorker.N();
+        AdWorkerParams adWorkerParams = adWorker.getParams();
         if (adWorkerParams != null) {
             ViewGroup bannerContainer = adWorkerParams.getBannerContainer();
             if (bannerContainer != null) {
@@ -300,12 +300,12 @@ public class FeedAdBannerController {
             return;
         }
         ViewGroup bannerContainer =
-                adWorker.N().getBannerContainer();
+                adWorker.getParams().getBannerContainer();
         Boolean vis = visibilityFlags.get(adId);
         boolean visibility = vis != null && vis;
         containerView.hideBanner(bannerContainer, visibility);
 
-        adWorker.T();
+        adWorker.pause();
     }
 
     public boolean trackGet(JSONObject data) {

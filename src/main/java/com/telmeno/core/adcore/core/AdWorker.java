@@ -62,13 +62,13 @@ public class AdWorker {
     /**
      * Loads the position.
      */
-    public void z() {
+    public void load() {
         if (destroyed) {
             return;
         }
         releaseLoaders();
         final int id = ++loadId;
-        final String positionId = request.c();
+        final String positionId = request.getAdProductId();
         if (params == null || params.isUseCache()) {
             AdLoader cached = AdCacheManager.getInstance().getLoader(positionId);
             if (cached != null) {
@@ -109,9 +109,9 @@ public class AdWorker {
         if (config.getAdConfig() != null) {
             for (PositionConfigBean.PositionConfigItem item : config.getAdConfig()) {
                 LoaderListener loaderListener = new LoaderListener(null);
-                AdLoader loader = AdLoaderCreator.create(context, item, loaderListener, params, request.c());
+                AdLoader loader = AdLoaderCreator.create(context, item, loaderListener, params, request.getAdProductId());
                 if (loader == null) {
-                    AppLog.logError(TAG, request.c() + " has no loader for " + item.getAdPlatform() + " type " + item.getAdType());
+                    AppLog.logError(TAG, request.getAdProductId() + " has no loader for " + item.getAdPlatform() + " type " + item.getAdType());
                     continue;
                 }
                 loaderListener.loader = loader;
@@ -134,7 +134,7 @@ public class AdWorker {
             return;
         }
         if (groupIndex >= groups.size()) {
-            fail(lastError != null ? lastError : "no ad source of position " + request.c() + " loaded");
+            fail(lastError != null ? lastError : "no ad source of position " + request.getAdProductId() + " loaded");
             return;
         }
         AdLoaderStratifyGroup group = groups.get(groupIndex++);
@@ -169,7 +169,7 @@ public class AdWorker {
     }
 
     private void fail(String message) {
-        AppLog.logError(TAG, request.c() + " failed: " + message);
+        AppLog.logError(TAG, request.getAdProductId() + " failed: " + message);
         if (!destroyed && listener != null) {
             listener.onAdFailed(message);
         }
@@ -178,7 +178,7 @@ public class AdWorker {
     /**
      * Shows the loaded ad.
      */
-    public void a(Activity activity) {
+    public void show(Activity activity) {
         if (destroyed) {
             return;
         }
@@ -194,49 +194,49 @@ public class AdWorker {
     /**
      * Sets (replaces) the listener.
      */
-    public void b(IAdListener adListener) {
+    public void setAdListener(IAdListener adListener) {
         listener = adListener;
     }
 
     /**
      * The loader whose ad was loaded, or null.
      */
-    public AdLoader L() {
+    public AdLoader getWinner() {
         return winner;
     }
 
-    public AdWorkerParams N() {
+    public AdWorkerParams getParams() {
         return params;
     }
 
     /**
      * The ad that was loaded, or null.
      */
-    public com.telmeno.core.adcore.ad.data.b S() {
+    public com.telmeno.core.adcore.ad.data.b getAdInfo() {
         return winner != null ? winner.getAdInfo() : null;
     }
 
     /**
      * The ad's view is hidden: the ad pauses.
      */
-    public void T() {
+    public void pause() {
         if (winner != null) {
             winner.pause();
         }
     }
 
     public void trackMGet() {
-        AppLog.logInfo(TAG, request.c() + " got by the page, loaded: " + (winner != null));
+        AppLog.logInfo(TAG, request.getAdProductId() + " got by the page, loaded: " + (winner != null));
     }
 
     public void trackMPrepare() {
-        AppLog.logInfo(TAG, request.c() + " prepared by the page, loaded: " + (winner != null));
+        AppLog.logInfo(TAG, request.getAdProductId() + " prepared by the page, loaded: " + (winner != null));
     }
 
     /**
      * Destroys the worker and its loaders: no event reaches the listener any more.
      */
-    public void O() {
+    public void destroy() {
         destroyed = true;
         listener = null;
         handler.removeCallbacksAndMessages(null);

@@ -109,7 +109,7 @@ public class AdWorkerTest {
             public void onSkippedVideo() { events.add("skipped"); }
             public void onStimulateSuccess() { events.add("reward"); }
         });
-        worker.z();
+        worker.load();
         awaitServer(() -> !events.isEmpty());
         return worker;
     }
@@ -141,10 +141,10 @@ public class AdWorkerTest {
 
         AdWorker worker = load(activity, "p1");
         assertEquals("[loaded]", events.toString());
-        assertEquals("high", worker.L().getPositionId());
-        assertEquals(20.0, worker.S().d(), 0.0);
+        assertEquals("high", worker.getWinner().getPositionId());
+        assertEquals(20.0, worker.getAdInfo().d(), 0.0);
 
-        worker.a(activity);
+        worker.show(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[loaded, showed, videoFinish, reward, rewardFinish, closed]", events.toString());
     }
@@ -156,7 +156,7 @@ public class AdWorkerTest {
 
         AdWorker worker = load(activity, "p2");
         assertEquals("[loaded]", events.toString());
-        assertEquals("next", worker.L().getPositionId());
+        assertEquals("next", worker.getWinner().getPositionId());
     }
 
     @Test
@@ -166,7 +166,7 @@ public class AdWorkerTest {
 
         AdWorker worker = load(activity, "p3");
         assertEquals("[failed]", events.toString());
-        assertNull(worker.L());
+        assertNull(worker.getWinner());
     }
 
     @Test
@@ -176,8 +176,8 @@ public class AdWorkerTest {
 
         AdWorker worker = load(activity, "again");
         events.clear();
-        worker.z();
-        worker.z();
+        worker.load();
+        worker.load();
         awaitServer(() -> !events.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[loaded]", events.toString());
@@ -186,7 +186,7 @@ public class AdWorkerTest {
     private void loadAndShow(String positionId, int adType, AdWorkerParams params, Activity activity) throws Exception {
         serveConfig(positionId, source(positionId + "-ad", 8, 0, adType));
         AdWorker worker = load(activity, positionId, params);
-        worker.a(activity);
+        worker.show(activity);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -240,7 +240,7 @@ public class AdWorkerTest {
 
         AdWorker worker = load(activity, "cached");
         assertEquals("[loaded]", events.toString());
-        assertSame(cached, worker.L());
+        assertSame(cached, worker.getWinner());
         assertNull(AdCacheManager.getInstance().getLoader("cached"));
     }
 
@@ -264,7 +264,7 @@ public class AdWorkerTest {
 
         AdWorker worker = load(activity, "bidding");
         assertEquals("[loaded]", events.toString());
-        assertEquals("waterfall", worker.L().getPositionId());
+        assertEquals("waterfall", worker.getWinner().getPositionId());
         String bidPlacement = null;
         for (LocalAppServer.RecordedRequest r = server.takeRequest(1); r != null && bidPlacement == null;
                 r = server.takeRequest(1)) {

@@ -39,11 +39,4 @@ public class SceneAdRequest {
     public void setSourceId(String sourceId) {
         this.sourceId = sourceId;
     }
-
-    /**
-     * The position id (the request's cache key).
-     */
-    public String c() {
-        return adProductId;
-    }
 }
