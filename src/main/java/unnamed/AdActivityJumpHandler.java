@@ -17,8 +17,8 @@ public class AdActivityJumpHandler extends AbstractChainHandler {
             String page = param.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (TextUtils.isEmpty(page) || !page.equals(StringDecoder.decode(new byte[]{}, new byte[]{})))
                 return false;
-            if (com.telmeno.core.adcore.core.j.b() != null && com.telmeno.core.adcore.core.j.b().aX() != null) {
-                Intent intent = new Intent(ctx, com.telmeno.core.adcore.core.j.b().aX());
+            if (com.telmeno.core.adcore.core.AdCoreManager.getParams() != null && com.telmeno.core.adcore.core.AdCoreManager.getParams().getActivityClass() != null) {
+                Intent intent = new Intent(ctx, com.telmeno.core.adcore.core.AdCoreManager.getParams().getActivityClass());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ctx.startActivity(intent);
             }

@@ -3,11 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import java.util.ArrayList;
@@ -323,7 +323,7 @@ public class AdCacheManager {
     private void loadNextPending() {
         long t1 = System.currentTimeMillis();
         try {
-            Activity context = j.x();
+            Activity context = ActivityUtils.getTopActivity();
             if (context == null) {
                 return;
             }
@@ -442,7 +442,7 @@ public class AdCacheManager {
             lastCheckTime = currentTime;
             for (String key : loaders.keySet()) {
                 if (loaders.get(key) == null || isExpired(key)) {
-                    Activity context = j.x();
+                    Activity context = ActivityUtils.getTopActivity();
                     if (context != null) {
                         AdLoader loader = loaders.get(key);
                         if (loader != null) {

@@ -213,9 +213,9 @@ public class BaiduNativeAd2 extends BaseAdController<NativeResponse> {
         long startTime = System.currentTimeMillis();
         String ctaText;
         if (isDownloadApp()) {
-            ctaText = com.telmeno.core.adcore.core.j.j().getResources().getString(R.string.baidu_ad_btn_ad_download);
+            ctaText = com.telmeno.core.adcore.core.AdCoreManager.getApplication().getResources().getString(R.string.baidu_ad_btn_ad_download);
         } else {
-            ctaText = com.telmeno.core.adcore.core.j.j().getResources().getString(R.string.baidu_ad_btn_ad_detail);
+            ctaText = com.telmeno.core.adcore.core.AdCoreManager.getApplication().getResources().getString(R.string.baidu_ad_btn_ad_detail);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685521946431L) {

@@ -37,8 +37,8 @@ public class CoinManager implements CoinService {
     private final WithdrawNetController withdrawController;
 
     public CoinManager() {
-        api = new ApiClientB(com.telmeno.core.adcore.core.j.j());
-        withdrawController = new WithdrawNetController(com.telmeno.core.adcore.core.j.j());
+        api = new ApiClientB(com.telmeno.core.adcore.core.AdCoreManager.getApplication());
+        withdrawController = new WithdrawNetController(com.telmeno.core.adcore.core.AdCoreManager.getApplication());
     }
 
     public static CoinManager getInstance() {
@@ -693,7 +693,7 @@ public class CoinManager implements CoinService {
         if (userService.hasBindWxInfo()) {
             submitWxRequest(code2, code, callback, errorListener);
         } else {
-            com.telmeno.core.adcore.core.j.a(com.telmeno.core.adcore.core.j.j(), new IWxCallback() {
+            com.telmeno.core.adcore.core.ThirdPartyLogin.loginWeixin(com.telmeno.core.adcore.core.AdCoreManager.getApplication(), new IWxCallback() {
                 @Override
                 public void onResp(BaseResp arg) {
                     long b = currentTimeMillis();
@@ -802,7 +802,7 @@ public class CoinManager implements CoinService {
             if (userService.hasBindWxInfo()) {
                 submitAliOrWx(eventType, code2, code, callback, errorListener);
             } else {
-                com.telmeno.core.adcore.core.j.a(com.telmeno.core.adcore.core.j.j(), new IWxCallback() {
+                com.telmeno.core.adcore.core.ThirdPartyLogin.loginWeixin(com.telmeno.core.adcore.core.AdCoreManager.getApplication(), new IWxCallback() {
                     @Override
                     public void onResp(BaseResp arg) {
                         long b = currentTimeMillis();
@@ -844,7 +844,7 @@ public class CoinManager implements CoinService {
                 submitAliOrWx(eventType, code2, code, callback, errorListener);
             } else {
                 if (ActivityUtils.getTopActivity() != null) {
-                    com.telmeno.core.adcore.core.j.a(ActivityUtils.getTopActivity(), new IAliCallback() {
+                    com.telmeno.core.adcore.core.ThirdPartyLogin.loginAlipay(ActivityUtils.getTopActivity(), new IAliCallback() {
 
                         @Override
                         public void onLoginSuccessful(com.telmeno.core.base.beans.ali.a result) {

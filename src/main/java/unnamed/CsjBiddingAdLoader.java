@@ -130,7 +130,7 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
             List<String> lossUrls = JSON.parseArray(c_3, String.class);
             if (lossUrls != null) {
                 for (String url : lossUrls) {
-                    com.telmeno.core.base.net.c request = (com.telmeno.core.base.net.c) com.telmeno.core.base.net.c.a(com.telmeno.core.adcore.core.j.j()).a(url).a((Response.Listener<String>) response -> {
+                    com.telmeno.core.base.net.c request = (com.telmeno.core.base.net.c) com.telmeno.core.base.net.c.a(com.telmeno.core.adcore.core.AdCoreManager.getApplication()).a(url).a((Response.Listener<String>) response -> {
                         onLossReportSuccess(response);
                     }).a((Response.ErrorListener) error -> {
                         onLossReportError(error);
@@ -185,7 +185,7 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
                             .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(j_3))
                             .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), adt);
                     AppLog.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + j_3 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adt);
-                    com.telmeno.core.base.net.c request = (com.telmeno.core.base.net.c) com.telmeno.core.base.net.c.a(com.telmeno.core.adcore.core.j.j()).a(newUrl).a((Response.Listener<String>) response -> {
+                    com.telmeno.core.base.net.c request = (com.telmeno.core.base.net.c) com.telmeno.core.base.net.c.a(com.telmeno.core.adcore.core.AdCoreManager.getApplication()).a(newUrl).a((Response.Listener<String>) response -> {
                         onWinReportSuccess(response);
                     }).a((Response.ErrorListener) error -> {
                         onWinReportError(error);
@@ -221,7 +221,7 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
             for (String url : winUrls) {
                 String newUrl = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLog.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + newUrl);
-                com.telmeno.core.base.net.c request = (com.telmeno.core.base.net.c) com.telmeno.core.base.net.c.a(com.telmeno.core.adcore.core.j.j()).a(newUrl).a((Response.Listener<String>) response -> {
+                com.telmeno.core.base.net.c request = (com.telmeno.core.base.net.c) com.telmeno.core.base.net.c.a(com.telmeno.core.adcore.core.AdCoreManager.getApplication()).a(newUrl).a((Response.Listener<String>) response -> {
                     onNoAdReportSuccess(response);
                 }).a((Response.ErrorListener) error -> {
                     onNoAdReportError(error);

@@ -46,7 +46,7 @@ public class InterstitialAdWorker extends RewardVideoBiddingLoader {
             AppLog.logInfo(AD_LOG_TAG, errorInfo);
             loadNext();
             loadFailStat(errorInfo);
-            if (com.telmeno.core.adcore.core.j.b().O()) {
+            if (com.telmeno.core.adcore.core.AdCoreManager.getParams().isDebug()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + errorInfo, Toast.LENGTH_SHORT).show();
             }
             long elapsed = System.currentTimeMillis() - startTime;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreManager;
 
 /**
  * 包名和渠道名的占位符替换文字
@@ -110,15 +110,15 @@ public class PlaceholderReplacer {
             }
             return channelCode;
         }
-        String channelId = j.i();
+        String channelId = AdCoreManager.getChannel();
         byte[] bytes14 = new byte[]{};
         byte[] bytes15 = new byte[]{};
         String subPlatformName = StringDecoder.decode(bytes14, bytes15);
 
         String ajChanId ="";
 
-        if(j.b()!=null){
-            ajChanId =j.b().aj();
+        if(AdCoreManager.getParams()!=null){
+            ajChanId =AdCoreManager.getParams().getChannel();
         }
 
         if (!TextUtils.isEmpty(ajChanId)) {
@@ -186,7 +186,7 @@ public class PlaceholderReplacer {
         long startTime = System.currentTimeMillis();
         boolean result;
         try {
-            int adChannelId = Integer.valueOf(j.i());
+            int adChannelId = Integer.valueOf(AdCoreManager.getChannel());
             result =  (14000 <= adChannelId && adChannelId <= 14499);
         } catch (NumberFormatException e) {
             result = false;

@@ -200,7 +200,7 @@ public class RewardVideoAdWorker extends BaseAdLoader {
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1685521946440L){System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));}
             }
-        }, false)).setAppSid(com.telmeno.core.adcore.core.j.b().A());
+        }, false)).setAppSid(com.telmeno.core.adcore.core.AdCoreManager.getParams().getBaiduAppSid());
 
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         // 设置激励发放相关信息

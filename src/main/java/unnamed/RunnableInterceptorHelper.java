@@ -8,9 +8,9 @@ public class RunnableInterceptorHelper {
         final long start = System.currentTimeMillis();
         try {
             if(runnable != null){
-                if(interceptor == null && com.telmeno.core.adcore.core.j.b()!=null && com.telmeno.core.adcore.core.j.b().aY() != null){
+                if(interceptor == null && com.telmeno.core.adcore.core.AdCoreManager.getParams()!=null && com.telmeno.core.adcore.core.AdCoreManager.getParams().getRunnableInterceptorClass() != null){
                     try {
-                        interceptor = (RunnableInterceptor<Runnable>) com.telmeno.core.adcore.core.j.b().aY().newInstance();
+                        interceptor = (RunnableInterceptor<Runnable>) com.telmeno.core.adcore.core.AdCoreManager.getParams().getRunnableInterceptorClass().newInstance();
                     }catch (Exception e){
 
                     }

@@ -62,7 +62,7 @@ public class TencentInterstitialAd extends RewardVideoBiddingLoader {
             loadNext();
             //初始化失败需要上报
             loadFailStat(errorMsg);
-            if(com.telmeno.core.adcore.core.j.b().O()){
+            if(com.telmeno.core.adcore.core.AdCoreManager.getParams().isDebug()){
                 Toast.makeText(context,StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }
             long sysAllTime = System.currentTimeMillis() - sysAllStartTime;

@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.syvetor.business.router.account.other.LoginCallback;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.ThirdPartyLogin;
 import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
@@ -153,7 +153,7 @@ public class LoginManagerTest {
     public void theAdCoresWeixinBindingReportsAnUnauthorisedResult() {
         screen();
         int[] code = {Integer.MIN_VALUE};
-        j.a(screen(), new IWxCallback() {
+        ThirdPartyLogin.loginWeixin(screen(), new IWxCallback() {
             @Override
             public void onResp(BaseResp resp) {
             }

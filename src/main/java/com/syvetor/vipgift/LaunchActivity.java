@@ -18,7 +18,7 @@ import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
 import com.syvetor.vipgift.application.AppProxy;
 import com.syvetor.vipgift.application.VipgiftApplication;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreManager;
 
 import java.util.Objects;
 
@@ -48,7 +48,7 @@ public class LaunchActivity extends BaseActivity {
                 return;
             }
         }
-        j.m(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AdCoreManager.setStartFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
         scheme = PushIntentParser.getInstance()
@@ -58,7 +58,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void checkPrivacyAgreement() {
-        j.a(this, new com.telmeno.core.privacyAgreement.a() {
+        AdCoreManager.checkPrivacyAgreement(this, new com.telmeno.core.privacyAgreement.a() {
             @Override
             public void a() {
                 StatisticsReporter2.reportAppStart();
@@ -218,7 +218,7 @@ public class LaunchActivity extends BaseActivity {
         if (applicationProxy != null) {
             applicationProxy.onDeviceActivate();
         }
-        j.a(method, data -> {
+        AdCoreManager.activateDevice(method, data -> {
             if (data.code == 200) {
                 LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + data.isNature() +

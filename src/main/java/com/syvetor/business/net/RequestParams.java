@@ -13,7 +13,7 @@ import com.syvetor.business.utils.DeviceInfoUtils;
 import com.syvetor.business.utils.PropertiesStore;
 import com.syvetor.business.utils.SettingsManager;
 import com.telmeno.core.adcore.core.MdidInfo;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.encode.AESUtils;
 
 import org.json.JSONException;
@@ -175,7 +175,7 @@ public class RequestParams {
                 jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),DeviceInfoUtils.getNetworkTypeName(context));
                 jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),Build.MANUFACTURER);
                 jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),DeviceInfo.getAdvertisingId(context));
-                MdidInfo mdidInfo = j.w();
+                MdidInfo mdidInfo = AdCoreManager.getMdidInfo();
                 if(mdidInfo!=null){
                     if(mdidInfo.getOaid()!=null){
                         jSONObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),mdidInfo.getOaid());

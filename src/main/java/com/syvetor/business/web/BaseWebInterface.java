@@ -58,7 +58,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorker;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.gdtcore.apk.GdtApkType;
 import com.telmeno.core.support.functions.setting.SettingBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -85,6 +85,7 @@ import unnamed.ConfigKeys;
 import unnamed.CocosPageReadyEvent;
 import unnamed.DownloadTaskManager;
 import unnamed.FilePaths;
+import unnamed.IntentRouter;
 import unnamed.LaunchStatusEvent;
 import unnamed.LoginCallback2;
 import unnamed.LoginInfo;
@@ -1116,12 +1117,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void launchSceneSdkPage(JSONObject jsonObject) throws JSONException {
-        j.a(mContext,jsonObject.toString());
+        IntentRouter.dispatchPush(mContext,jsonObject.toString());
     }
 
     @JavascriptInterface
     public void setSceneSdkStartFrom(JSONObject jsonObject) throws JSONException {
-        j.k(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        AdCoreManager.setStartFrom(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
     @JavascriptInterface
@@ -1551,7 +1552,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void logout(JSONObject jSONObject) {
-        j.g(getContainer().getActivity());
+        ServiceRouter.getInstance().getAccountService().logout();
     }
 
     //获取虚拟键盘高度

@@ -10,7 +10,6 @@ import com.telmeno.core.privacyAgreement.PrivacyAgreementGate;
 
 /**
  * The ad core's global state: the application it runs in, the server it talks to and the app's channel.
- * {@link j} is its short name.
  */
 public final class AdCoreManager {
 

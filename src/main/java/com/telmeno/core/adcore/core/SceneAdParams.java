@@ -4,7 +4,7 @@ import android.app.Activity;
 
 /**
  * What the app hands the ad core at start: its product and channel, the activity and the runnable interceptor
- * class the core starts, the Baidu app sid and the debug switch. The short names are the facade {@link j}'s.
+ * class the core starts, the Baidu app sid and the debug switch.
  */
 public class SceneAdParams {
 
@@ -34,10 +34,6 @@ public class SceneAdParams {
         this.channel = channel;
     }
 
-    public String aj() {
-        return getChannel();
-    }
-
     public String getOaid() {
         return oaid;
     }
@@ -54,20 +50,12 @@ public class SceneAdParams {
         this.baiduAppSid = baiduAppSid;
     }
 
-    public String A() {
-        return getBaiduAppSid();
-    }
-
     public boolean isDebug() {
         return debug;
     }
 
     public void setDebug(boolean debug) {
         this.debug = debug;
-    }
-
-    public boolean O() {
-        return isDebug();
     }
 
     public Class<? extends Activity> getActivityClass() {
@@ -78,20 +66,12 @@ public class SceneAdParams {
         this.activityClass = activityClass;
     }
 
-    public Class<? extends Activity> aX() {
-        return getActivityClass();
-    }
-
     public Class<?> getRunnableInterceptorClass() {
         return runnableInterceptorClass;
     }
 
     public void setRunnableInterceptorClass(Class<?> runnableInterceptorClass) {
         this.runnableInterceptorClass = runnableInterceptorClass;
-    }
-
-    public Class<?> aY() {
-        return getRunnableInterceptorClass();
     }
 
     /**

@@ -18,12 +18,12 @@ import unnamed.WeixinAuthCallbackAdapter;
  * The ad core's WeChat and Alipay sign-in (used to bind a withdraw account): runs the app's login and reports in the
  * core's callback types. An authorised WeChat sign-in reports result code 0, a cancelled or failed one -1.
  */
-final class ThirdPartyLogin {
+public final class ThirdPartyLogin {
 
     private ThirdPartyLogin() {
     }
 
-    static void loginWeixin(Context context, IWxCallback callback) {
+    public static void loginWeixin(Context context, IWxCallback callback) {
         LoginManager.getInstance().loginWeixinSilently(context, new WeixinAuthCallbackAdapter() {
             @Override
             public void onEvent(ApiRequest apiRequest) {
@@ -49,7 +49,7 @@ final class ThirdPartyLogin {
         });
     }
 
-    static void loginAlipay(Activity activity, IAliCallback callback) {
+    public static void loginAlipay(Activity activity, IAliCallback callback) {
         LoginManager.getInstance().loginAlipay(activity, new AlipayAuthCallback() {
             @Override
             public void onAuthInfo(AlipayAuthBean authBean) {
