@@ -56,7 +56,7 @@ public class CoinManager implements CoinService {
     private void runAfterLogin(Runnable action) {
         long b = currentTimeMillis();
 
-        IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService userService = com.telmeno.core.base.services.ServiceLoader.getService(IUserService.class);
         if (userService != null) {
             WxUserLoginResult wxInfo = userService.getWxUserInfo();
             if (wxInfo == null || wxInfo.getUserId() == null) {
@@ -689,7 +689,7 @@ public class CoinManager implements CoinService {
     private void ensureWxBindThenSubmit(String code2, String code, CallBackListener<CommonResp> callback, CallBackErrorListener errorListener) {
         long b = currentTimeMillis();
 
-        IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService userService = com.telmeno.core.base.services.ServiceLoader.getService(IUserService.class);
         if (userService.hasBindWxInfo()) {
             submitWxRequest(code2, code, callback, errorListener);
         } else {
@@ -797,7 +797,7 @@ public class CoinManager implements CoinService {
     private void ensureBindThenSubmit(int eventType, String code2, String code, CallBackListener<CommonResp> callback, CallBackErrorListener errorListener) {
         long b = currentTimeMillis();
 
-        IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService userService = com.telmeno.core.base.services.ServiceLoader.getService(IUserService.class);
         if (eventType == 1) {
             if (userService.hasBindWxInfo()) {
                 submitAliOrWx(eventType, code2, code, callback, errorListener);

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.controller.j;
+import com.telmeno.core.adcore.ad.controller.VideoTipsController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -88,7 +88,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        j.a(application).a(params != null ? params.getVideoTips() : "");
+                        VideoTipsController.getInstance(application).showTips(params != null ? params.getVideoTips() : "");
                         long endNew__ = System.currentTimeMillis();
                         long costNew__ = endNew__ - beginNew__;
                         if (costNew__ > 1685521947565L) {
@@ -132,7 +132,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        j.a(application).a();
+                        VideoTipsController.getInstance(application).hideTips();
 
                         long endNew__ = System.currentTimeMillis();
                         long costNew__ = endNew__ - beginNew__;

@@ -76,7 +76,7 @@ public class FullScreenVideoSource extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        com.telmeno.core.adcore.ad.controller.j.a(application).a(params != null ? params.getVideoTips() : "");
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).showTips(params != null ? params.getVideoTips() : "");
                         long end = System.currentTimeMillis();
                         long elapsed = end - start;
                         if (elapsed > 1685521947564L){
@@ -120,7 +120,7 @@ public class FullScreenVideoSource extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        com.telmeno.core.adcore.ad.controller.j.a(application).a();
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).hideTips();
                         long end = System.currentTimeMillis();
                         long elapsed = end - start;
                         if (elapsed > 1685521947564L){

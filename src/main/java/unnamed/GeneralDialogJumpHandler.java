@@ -25,7 +25,7 @@ public class GeneralDialogJumpHandler extends AbstractChainHandler {
             String dataJson = pageParams.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String adkey = pageParams.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String pageId = pageParams.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            com.telmeno.core.base.services.a.a(ISupportService.class).LaunchGeneralDialog(ctx,style,dataJson,new SceneAdPath(adkey,pageId));
+            com.telmeno.core.base.services.ServiceLoader.getService(ISupportService.class).LaunchGeneralDialog(ctx,style,dataJson,new SceneAdPath(adkey,pageId));
             return true;
         } catch (Exception e) {
             e.printStackTrace();

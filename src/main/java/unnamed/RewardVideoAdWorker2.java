@@ -160,7 +160,7 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        com.telmeno.core.adcore.ad.controller.j.a(application).a();
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).hideTips();
                         long endTime = System.currentTimeMillis();
                         long diff = endTime - startTime;
                         if (diff > 1685521947561L) {
@@ -196,7 +196,7 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        com.telmeno.core.adcore.ad.controller.j.a(application).a(params != null ? params.getVideoTips() : "");
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).showTips(params != null ? params.getVideoTips() : "");
                         long endTime = System.currentTimeMillis();
                         long diff = endTime - startTime;
                         if (diff > 1685521947561L) {
@@ -224,7 +224,7 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader {
                         long startTime = System.currentTimeMillis();
                         AdActionControl.getInstance().stopMonitor(monitorId);
                         AppLog.logInfo(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-                        com.telmeno.core.adcore.ad.controller.j.a(application).a();
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).hideTips();
                         boolean isTimeExpired = false;
                         if (rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp()) {
                             // 广告已过期

@@ -16,7 +16,7 @@ public class WithdrawJumpHandler extends AbstractChainHandler {
             JSONObject param = new JSONObject(jcQueueBuffer);
             String page = param.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (TextUtils.isEmpty(page) || !page.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) return false;
-            com.telmeno.core.base.services.a.a(ISupportService.class).launchWithdrawActivity(ctx);
+            com.telmeno.core.base.services.ServiceLoader.getService(ISupportService.class).launchWithdrawActivity(ctx);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 /**
  * Shows the page's tips over a playing video ad (a toast) and takes them away when the video ends.
- * {@link j} is its short name.
  */
 public final class VideoTipsController {
 
