@@ -27,14 +27,14 @@ public final class BiddingNetClient {
     }
 
     public void requestBidding(String token, String sceneAdId, String positionId,
-                               com.telmeno.core.base.net.d<CSJS2SBiddingBean.Resp> callback) {
+                               com.telmeno.core.base.net.NetCallback<CSJS2SBiddingBean.Resp> callback) {
         JSONObject body = new JSONObject();
         try {
             body.put("token", token);
             body.put("sceneAdId", sceneAdId);
             body.put("positionId", positionId);
         } catch (JSONException e) {
-            callback.a(e.getMessage());
+            callback.onFail(e.getMessage());
             return;
         }
         NetRequest.requestBuilder(AdCoreManager.getContext())
@@ -42,8 +42,8 @@ public final class BiddingNetClient {
                 .method(Request.Method.POST)
                 .json(body)
                 .success((Response.Listener<JSONObject>) response ->
-                        callback.a(JSON.parseObject(response.toString(), CSJS2SBiddingBean.Resp.class)))
-                .fail(error -> callback.a(String.valueOf(error.getMessage())))
+                        callback.onSuccess(JSON.parseObject(response.toString(), CSJS2SBiddingBean.Resp.class)))
+                .fail(error -> callback.onFail(String.valueOf(error.getMessage())))
                 .build()
                 .execute();
     }

@@ -130,12 +130,12 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
             List<String> lossUrls = JSON.parseArray(c_3, String.class);
             if (lossUrls != null) {
                 for (String url : lossUrls) {
-                    com.telmeno.core.base.net.c request = (com.telmeno.core.base.net.c) com.telmeno.core.base.net.c.a(com.telmeno.core.adcore.core.AdCoreManager.getApplication()).a(url).a((Response.Listener<String>) response -> {
+                    com.telmeno.core.base.net.BaseNetRequest request = com.telmeno.core.base.net.NetStringRequest.newBuilder(com.telmeno.core.adcore.core.AdCoreManager.getApplication()).setUrl(url).setResponseListener((Response.Listener<String>) response -> {
                         onLossReportSuccess(response);
-                    }).a((Response.ErrorListener) error -> {
+                    }).setErrorListener((Response.ErrorListener) error -> {
                         onLossReportError(error);
-                    }).a();
-                    request.b();
+                    }).build();
+                    request.send();
                 }
             }
         }
@@ -185,12 +185,12 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
                             .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(j_3))
                             .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), adt);
                     AppLog.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + j_3 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adt);
-                    com.telmeno.core.base.net.c request = (com.telmeno.core.base.net.c) com.telmeno.core.base.net.c.a(com.telmeno.core.adcore.core.AdCoreManager.getApplication()).a(newUrl).a((Response.Listener<String>) response -> {
+                    com.telmeno.core.base.net.BaseNetRequest request = com.telmeno.core.base.net.NetStringRequest.newBuilder(com.telmeno.core.adcore.core.AdCoreManager.getApplication()).setUrl(newUrl).setResponseListener((Response.Listener<String>) response -> {
                         onWinReportSuccess(response);
-                    }).a((Response.ErrorListener) error -> {
+                    }).setErrorListener((Response.ErrorListener) error -> {
                         onWinReportError(error);
-                    }).a();
-                    request.b();
+                    }).build();
+                    request.send();
                 }
             }
         }
@@ -221,12 +221,12 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
             for (String url : winUrls) {
                 String newUrl = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLog.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + newUrl);
-                com.telmeno.core.base.net.c request = (com.telmeno.core.base.net.c) com.telmeno.core.base.net.c.a(com.telmeno.core.adcore.core.AdCoreManager.getApplication()).a(newUrl).a((Response.Listener<String>) response -> {
+                com.telmeno.core.base.net.BaseNetRequest request = com.telmeno.core.base.net.NetStringRequest.newBuilder(com.telmeno.core.adcore.core.AdCoreManager.getApplication()).setUrl(newUrl).setResponseListener((Response.Listener<String>) response -> {
                     onNoAdReportSuccess(response);
-                }).a((Response.ErrorListener) error -> {
+                }).setErrorListener((Response.ErrorListener) error -> {
                     onNoAdReportError(error);
-                }).a();
-                request.b();
+                }).build();
+                request.send();
             }
         }
         long costTime = System.currentTimeMillis() - startTime;
@@ -260,9 +260,9 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
                 if (costTime > 1685521947557L) {System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 return;
             }
-            BiddingNetClient.getInstance().requestBidding(getBiddingToken2(), sceneAdId, positionId, new com.telmeno.core.base.net.d<CSJS2SBiddingBean.Resp>() {
+            BiddingNetClient.getInstance().requestBidding(getBiddingToken2(), sceneAdId, positionId, new com.telmeno.core.base.net.NetCallback<CSJS2SBiddingBean.Resp>() {
                 @Override
-                public void a(CSJS2SBiddingBean.Resp resp) {
+                public void onSuccess(CSJS2SBiddingBean.Resp resp) {
                     long startTime = System.currentTimeMillis();
                     handleResponse(resp);
                     long costTime = System.currentTimeMillis() - startTime;
@@ -309,7 +309,7 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
                 }
 
                 @Override
-                public void a(String error) {
+                public void onFail(String error) {
                     long startTime = System.currentTimeMillis();
                     handleLoadFailureAsync(String.valueOf(504), error);
                     long costTime = System.currentTimeMillis() - startTime;
