@@ -7,11 +7,11 @@ import android.content.Intent;
 import com.syvetor.vipgift.d;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import unnamed.pz;
-import unnamed.qa;
-import unnamed.tc;
-import unnamed.uz;
-import unnamed.vj;
+import unnamed.CachedExecutor;
+import unnamed.DirectAdDownloadManager;
+import unnamed.InstallAppCache;
+import unnamed.InstallNotifyPackages;
+import unnamed.PackageUtils;
 
 /**
  * Notifies the ad modules when a package broadcast arrives.
@@ -30,17 +30,17 @@ public class AppInstallReceiver extends BroadcastReceiver {
             return;
         }
         if (d.a(new byte[]{}, new byte[]{}).equals(intent.getAction())) {
-            vj.b(new Runnable() {
+            CachedExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     long runStartTime = System.currentTimeMillis();
                     String dataString = intent.getData().getSchemeSpecificPart();
-                    tc.a().a(dataString);
-                    if (qa.a().b(dataString)) {
-                        uz.f(context, dataString);
+                    InstallAppCache.getInstance().removeInstallApp(dataString);
+                    if (InstallNotifyPackages.getInstance().remove(dataString)) {
+                        PackageUtils.launchApp(context, dataString);
                     }
-                    pz.a(context).a(dataString);
-                    com.telmeno.core.adcore.ad.adsources.mustang.a.a(context).a(dataString);
+                    DirectAdDownloadManager.getInstance(context).onInstalled(dataString);
+                    com.telmeno.core.adcore.ad.adsources.mustang.MustangDownloadManager.getInstance(context).onInstalled(dataString);
                     long runElapsed = System.currentTimeMillis() - runStartTime;
                     if (runElapsed > 1679552417600L) {
                         System.out.println(runElapsed + d.a(new byte[]{}, new byte[]{}));

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.DownloadTaskManager;
-import unnamed.pz;
+import unnamed.DirectAdDownloadManager;
 
 /**
  * The package broadcast: when an app downloaded from a direct ad that asked to be told is installed, the receiver
@@ -58,7 +58,7 @@ public class AppInstallReceiverTest {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
 
-        pz.a(app).a("http://127.0.0.1:9/told.apk", "Told Game", packageName, true);
+        DirectAdDownloadManager.getInstance(app).download("http://127.0.0.1:9/told.apk", "Told Game", packageName, true);
         new AppInstallReceiver().onReceive(app, installed(packageName));
         Intent opened = nextStarted(app);
         assertEquals(packageName, opened.getComponent().getPackageName());

@@ -64,7 +64,7 @@ public class ConfirmDownloadActivity extends BaseActivity implements View.OnClic
         if (i == R.id.cancel_btn) {
             finish();
         } else if (i == R.id.ok_btn) {
-            a.a(ConfirmDownloadActivity.this).a(adPlanDto);
+            MustangDownloadManager.getInstance(ConfirmDownloadActivity.this).download(adPlanDto);
             finish();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -8,8 +8,8 @@ import com.syvetor.vipgift.d;
 import com.telmeno.core.base.common.c;
 import com.telmeno.core.base.common.e;
 
-import unnamed.rn;
-import unnamed.vc;
+import unnamed.AppLog;
+import unnamed.InteractiveAdReward;
 
 public class TuiAHdWebInterface extends c {
 
@@ -22,8 +22,8 @@ public class TuiAHdWebInterface extends c {
     @JavascriptInterface
     public void reward(String rewardGold) {
         long startTime = System.currentTimeMillis();
-        rn.a = true;
-        vc.b(NAME_INTERFACE, d.a(new byte[]{}, new byte[]{}) + rewardGold);
+        InteractiveAdReward.granted = true;
+        AppLog.logDebug(NAME_INTERFACE, d.a(new byte[]{}, new byte[]{}) + rewardGold);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1679552417540L) {
             System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));
@@ -37,7 +37,7 @@ public class TuiAHdWebInterface extends c {
         if (obj != null) {
             obj.close();
         }
-        vc.b(NAME_INTERFACE, d.a(new byte[]{}, new byte[]{}));
+        AppLog.logDebug(NAME_INTERFACE, d.a(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1679552417540L) {
             System.out.println(elapsed + d.a(new byte[]{}, new byte[]{}));

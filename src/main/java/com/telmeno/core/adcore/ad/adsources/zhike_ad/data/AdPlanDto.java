@@ -11,7 +11,7 @@ import com.telmeno.core.common.CommonAdDownloadInfo;
 import java.io.Serializable;
 
 import lombok.Data;
-import unnamed.sn;
+import unnamed.SceneLaunchBuilder;
 
 @Data
 public class AdPlanDto implements Serializable {
@@ -68,6 +68,6 @@ public class AdPlanDto implements Serializable {
             this.commonAdDownloadInfo = commonAdDownloadInfo;
         }
         String text = JSON.toJSONString(this);
-        return sn.a(d.a(new byte[]{}, new byte[]{}), text);
+        return SceneLaunchBuilder.build(d.a(new byte[]{}, new byte[]{}), text);
     }
 }

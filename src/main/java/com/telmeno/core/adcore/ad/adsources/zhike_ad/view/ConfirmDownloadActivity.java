@@ -11,7 +11,7 @@ import com.telmeno.core.base.BaseActivity;
 import com.telmeno.core.common.CommonAdDownloadInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import unnamed.pz;
+import unnamed.DirectAdDownloadManager;
 
 public class ConfirmDownloadActivity extends BaseActivity implements View.OnClickListener {
 
@@ -62,7 +62,7 @@ public class ConfirmDownloadActivity extends BaseActivity implements View.OnClic
         if (id == R.id.cancel_btn) {
             finish();
         } else if (id == R.id.ok_btn) {
-            pz.a(this).a(mAdDownloadInfo.getDownloadUrl(),
+            DirectAdDownloadManager.getInstance(this).download(mAdDownloadInfo.getDownloadUrl(),
                     mAdDownloadInfo.getAppName(),
                     mAdDownloadInfo.getPackageName(), mAdDownloadInfo.isNeedNotify());
             finish();

@@ -9,40 +9,40 @@ import java.util.Set;
 /**
  * The direct-ad download manager: one download per package until that package is installed.
  */
-public final class pz {
+public final class DirectAdDownloadManager {
 
-    private static volatile pz instance;
+    private static volatile DirectAdDownloadManager instance;
 
     private final Context context;
 
     private final Set<String> downloading = Collections.synchronizedSet(new HashSet<>());
 
-    private pz(Context context) {
+    private DirectAdDownloadManager(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static pz a(Context context) {
+    public static DirectAdDownloadManager getInstance(Context context) {
         if (instance == null) {
-            synchronized (pz.class) {
+            synchronized (DirectAdDownloadManager.class) {
                 if (instance == null) {
-                    instance = new pz(context);
+                    instance = new DirectAdDownloadManager(context);
                 }
             }
         }
         return instance;
     }
 
-    public void a(String downloadUrl, String appName, String packageName, boolean needNotify) {
+    public void download(String downloadUrl, String appName, String packageName, boolean needNotify) {
         if (!downloading.add(packageName)) {
             return;
         }
         if (needNotify) {
-            qa.a().a(packageName);
+            InstallNotifyPackages.getInstance().add(packageName);
         }
         DownloadTaskManager.getInstance(context).startDownload(appName, downloadUrl, packageName, false);
     }
 
-    public void a(String packageName) {
+    public void onInstalled(String packageName) {
         downloading.remove(packageName);
     }
 }

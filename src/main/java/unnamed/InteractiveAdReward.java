@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Whether the interactive ad page has granted its reward.
  */
-public class rn {
+public class InteractiveAdReward {
 
-    public static volatile boolean a;
+    public static volatile boolean granted;
 }

@@ -6,18 +6,18 @@ import org.json.JSONObject;
 /**
  * Builds a scene launch string: the launch type with its JSON parameter, as SenceAdLaunchActivity hands them on.
  */
-public final class sn {
+public final class SceneLaunchBuilder {
 
-    private sn() {
+    private SceneLaunchBuilder() {
     }
 
-    public static String a(String type, String param) {
+    public static String build(String type, String param) {
         JSONObject launch = new JSONObject();
         try {
             launch.put("type", type);
             launch.put("param", new JSONObject(param));
         } catch (JSONException e) {
-            AppLog.logThrowable("sn", e);
+            AppLog.logThrowable("SceneLaunchBuilder", e);
         }
         return launch.toString();
     }

@@ -7,21 +7,21 @@ import java.util.Set;
 /**
  * Packages whose ad download asked to be told of the install; each is answered once.
  */
-public final class qa {
+public final class InstallNotifyPackages {
 
-    private static final qa INSTANCE = new qa();
+    private static final InstallNotifyPackages INSTANCE = new InstallNotifyPackages();
 
     private final Set<String> packages = Collections.synchronizedSet(new HashSet<>());
 
-    public static qa a() {
+    public static InstallNotifyPackages getInstance() {
         return INSTANCE;
     }
 
-    public void a(String packageName) {
+    public void add(String packageName) {
         packages.add(packageName);
     }
 
-    public boolean b(String packageName) {
+    public boolean remove(String packageName) {
         return packages.remove(packageName);
     }
 }

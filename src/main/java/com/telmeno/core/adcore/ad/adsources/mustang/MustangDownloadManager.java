@@ -13,30 +13,30 @@ import unnamed.DownloadTaskManager;
 /**
  * The mustang ad download manager: downloads a plan's app once (by link) and opens it when installed.
  */
-public final class a {
+public final class MustangDownloadManager {
 
-    private static volatile a instance;
+    private static volatile MustangDownloadManager instance;
 
     private final Context context;
 
     private final List<MustangDownloadBean> downloads = new CopyOnWriteArrayList<>();
 
-    private a(Context context) {
+    private MustangDownloadManager(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static a a(Context context) {
+    public static MustangDownloadManager getInstance(Context context) {
         if (instance == null) {
-            synchronized (a.class) {
+            synchronized (MustangDownloadManager.class) {
                 if (instance == null) {
-                    instance = new a(context);
+                    instance = new MustangDownloadManager(context);
                 }
             }
         }
         return instance;
     }
 
-    public void a(AdPlanDto adPlanDto) {
+    public void download(AdPlanDto adPlanDto) {
         CommonAdDownloadInfo info = adPlanDto.getCommonAdDownloadInfo();
         MustangDownloadBean bean = new MustangDownloadBean(info.getDownloadUrl(), info.getAppName(), info.getPackageName(), adPlanDto);
         if (downloads.contains(bean)) {
@@ -47,7 +47,7 @@ public final class a {
         DownloadTaskManager.getInstance(context).startDownload(bean.getAppName(), bean.getDownloadUrl(), bean.getPackageName(), true);
     }
 
-    public void a(String packageName) {
+    public void onInstalled(String packageName) {
         for (MustangDownloadBean bean : downloads) {
             if (packageName != null && packageName.equals(bean.getPackageName())) {
                 downloads.remove(bean);
