@@ -198,7 +198,7 @@ public class CompositeAdListener implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraReward extraReward) {
         if (mainListener != null && mainListener instanceof IAdListener2) {
             ((IAdListener2)mainListener).onAdExtraReward(extraReward);
         }

@@ -47,12 +47,12 @@ public class RewardAdManager {
         if (AppContextHolder.isDebug()) {
             String debugValue = DebugPrefs.getDebugValue();
             if (!TextUtils.isEmpty(debugValue) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(debugValue)) {
-                com.telmeno.core.adcore.ad.data.b debugAd = new com.telmeno.core.adcore.ad.data.b();
-                debugAd.b(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                debugAd.a(AdSourceType.REWARD_VIDEO);
-                debugAd.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                com.telmeno.core.adcore.ad.data.AdInfo debugAd = new com.telmeno.core.adcore.ad.data.AdInfo();
+                debugAd.setSourceName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                debugAd.setAdSourceType(AdSourceType.REWARD_VIDEO);
+                debugAd.setPositionId(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 try {
-                    debugAd.a(Double.parseDouble(debugValue));
+                    debugAd.setEcpm(Double.parseDouble(debugValue));
                 } catch (NumberFormatException e) {
                     LogUtils.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -89,7 +89,7 @@ public class RewardAdManager {
                     notifyResult(true, false);
                     return;
                 }
-                com.telmeno.core.adcore.ad.data.b adData = adWorker.getAdInfo();
+                com.telmeno.core.adcore.ad.data.AdInfo adData = adWorker.getAdInfo();
                 if (adData == null) {
                     notifyResult(true, false);
                     return;
@@ -142,13 +142,13 @@ public class RewardAdManager {
     /**
      * 上报广告数据
      */
-    private void uploadAdData(com.telmeno.core.adcore.ad.data.b adData) {
+    private void uploadAdData(com.telmeno.core.adcore.ad.data.AdInfo adData) {
         try {
             JSONObject body = new JSONObject();
-            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.c());
-            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.d());
-            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.b());
-            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.f());
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.getSourceName());
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.getEcpm());
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.getAdSourceType());
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adData.getPositionId());
 
             LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + body.toString());

@@ -117,7 +117,7 @@ public class TimingAdListener implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraReward extraReward) {
         final long startTimeMillis = System.currentTimeMillis();
 
         long totalTimeMillis = System.currentTimeMillis() - startTimeMillis;

@@ -316,7 +316,7 @@ public class BaiduAdLoaderTest {
         }
 
         @Override
-        public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward) {
+        public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraReward extraReward) {
             events.add("extraReward");
         }
     }

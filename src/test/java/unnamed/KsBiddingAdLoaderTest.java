@@ -115,7 +115,7 @@ public class KsBiddingAdLoaderTest {
 
         AdWorker worker = load(activity, "ks2", true);
         assertEquals("[loaded]", events.toString());
-        assertEquals(12.5, worker.getAdInfo().d(), 0.0);
+        assertEquals(12.5, worker.getAdInfo().getEcpm(), 0.0);
         KuaiShouS2SBiddingBean.Req req = KuaiShouS2SBiddingBean.Req.parser().parseFrom(server.takeRequest(1).body);
         assertEquals("ks-bid-request-token", req.getSdkToken());
         assertEquals(5001L, req.getAdImpInfo(0).getPosId());

@@ -73,10 +73,10 @@ class AdStatsTracker {
                     errcode1 = Integer.parseInt(errcode)
                 } catch (ignored: Exception) {
                 }
-                val adData: com.telmeno.core.adcore.ad.data.b? = adWorker.getAdInfo()
+                val adData: com.telmeno.core.adcore.ad.data.AdInfo? = adWorker.getAdInfo()
                 if (adData != null) {
-                    ecpm = adData.d()
-                    adName = adData.c()
+                    ecpm = adData.getEcpm()
+                    adName = adData.getSourceName()
                 }
             }
             val jSONObject: JSONObject = buildPayload(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2)
@@ -105,10 +105,10 @@ class AdStatsTracker {
                 errcode1 = Integer.parseInt(errcode)
             } catch (ignored: Exception) {
             }
-            val adData: com.telmeno.core.adcore.ad.data.b? = adWorker.getAdInfo()
+            val adData: com.telmeno.core.adcore.ad.data.AdInfo? = adWorker.getAdInfo()
             if (adData != null) {
-                ecpm = adData.d()
-                adName = adData.c()
+                ecpm = adData.getEcpm()
+                adName = adData.getSourceName()
             }
         }
         sendAdInfo(ecpm, errcode1, adName)
@@ -184,9 +184,9 @@ class AdStatsTracker {
 
     private fun isRewardVideo(adWorker: AdWorker?): Boolean {
         if (adWorker != null) {
-            val adData: com.telmeno.core.adcore.ad.data.b? = adWorker.getAdInfo()
+            val adData: com.telmeno.core.adcore.ad.data.AdInfo? = adWorker.getAdInfo()
             if (adData != null) {
-                val adSourceType: AdSourceType? = adData.b()
+                val adSourceType: AdSourceType? = adData.getAdSourceType()
                 if (adSourceType != null && adSourceType.getType() == AdSourceType.REWARD_VIDEO.getType()) {
                     return true
                 }

@@ -1813,10 +1813,10 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     if(!TextUtils.isEmpty(adIdString) && !adIdString.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
                         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adIdString);
                     }else{
-                        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), loader.getAdInfo().d());
+                        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), loader.getAdInfo().getEcpm());
                     }
                 }else{
-                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), loader.getAdInfo().d());
+                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), loader.getAdInfo().getEcpm());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -212,7 +212,7 @@ public class AdWorker {
     /**
      * The ad that was loaded, or null.
      */
-    public com.telmeno.core.adcore.ad.data.b getAdInfo() {
+    public com.telmeno.core.adcore.ad.data.AdInfo getAdInfo() {
         return winner != null ? winner.getAdInfo() : null;
     }
 
@@ -387,7 +387,7 @@ public class AdWorker {
         }
 
         @Override
-        public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward) {
+        public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraReward extraReward) {
             IAdListener l = target();
             if (l instanceof IAdListener2) {
                 ((IAdListener2) l).onAdExtraReward(extraReward);

@@ -142,7 +142,7 @@ public class AdWorkerTest {
         AdWorker worker = load(activity, "p1");
         assertEquals("[loaded]", events.toString());
         assertEquals("high", worker.getWinner().getPositionId());
-        assertEquals(20.0, worker.getAdInfo().d(), 0.0);
+        assertEquals(20.0, worker.getAdInfo().getEcpm(), 0.0);
 
         worker.show(activity);
         shadowOf(Looper.getMainLooper()).idle();

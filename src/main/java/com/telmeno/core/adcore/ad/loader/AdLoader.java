@@ -365,12 +365,12 @@ public abstract class AdLoader {
     /**
      * What is known of the loaded ad: style, source, price, placement.
      */
-    public com.telmeno.core.adcore.ad.data.b getAdInfo() {
-        com.telmeno.core.adcore.ad.data.b info = new com.telmeno.core.adcore.ad.data.b();
-        info.a(getAdSourceType());
-        info.b(source != null ? source.getSourceType() : null);
-        info.a(getEcpm());
-        info.d(positionId);
+    public com.telmeno.core.adcore.ad.data.AdInfo getAdInfo() {
+        com.telmeno.core.adcore.ad.data.AdInfo info = new com.telmeno.core.adcore.ad.data.AdInfo();
+        info.setAdSourceType(getAdSourceType());
+        info.setSourceName(source != null ? source.getSourceType() : null);
+        info.setEcpm(getEcpm());
+        info.setPositionId(positionId);
         return info;
     }
 

@@ -1,7 +1,7 @@
 package com.telmeno.core.adcore.core.bean;
 
 /**
- * The long name of the extra-reward bean {@link a}.
+ * An extra reward an ad network grants beyond the video's reward.
  */
-public class ExtraReward extends a {
+public class ExtraReward {
 }

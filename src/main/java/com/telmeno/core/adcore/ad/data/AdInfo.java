@@ -5,42 +5,42 @@ import com.telmeno.core.adcore.global.AdSourceType;
 /**
  * What is known of a loaded ad: its style, source name, ecpm and position.
  */
-public class b {
+public class AdInfo {
 
     private AdSourceType adSourceType;
     private String sourceName;
     private double ecpm;
     private String positionId;
 
-    public AdSourceType b() {
+    public AdSourceType getAdSourceType() {
         return adSourceType;
     }
 
-    public void a(AdSourceType type) {
+    public void setAdSourceType(AdSourceType type) {
         adSourceType = type;
     }
 
-    public String c() {
+    public String getSourceName() {
         return sourceName;
     }
 
-    public void b(String name) {
+    public void setSourceName(String name) {
         sourceName = name;
     }
 
-    public double d() {
+    public double getEcpm() {
         return ecpm;
     }
 
-    public void a(double value) {
+    public void setEcpm(double value) {
         ecpm = value;
     }
 
-    public String f() {
+    public String getPositionId() {
         return positionId;
     }
 
-    public void d(String id) {
+    public void setPositionId(String id) {
         positionId = id;
     }
 }

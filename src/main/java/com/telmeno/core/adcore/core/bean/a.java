@@ -1,7 +1,0 @@
-package com.telmeno.core.adcore.core.bean;
-
-/**
- * An extra reward an ad network grants beyond the video's reward ({@link ExtraReward} is its long name).
- */
-public class a {
-}
