@@ -56,7 +56,7 @@ public final class AdPositionLoader implements AdPositionListener {
     @Override
     public void onError(int code, String msg) {
         AppLog.logError(tag, positionId + msg);
-        com.telmeno.core.statistics.b.a(com.telmeno.core.adcore.core.AdCoreManager.getApplication()).a(3, positionId, "", "", msg);
+        com.telmeno.core.statistics.AdPositionStatistics.getInstance(com.telmeno.core.adcore.core.AdCoreManager.getApplication()).report(3, positionId, "", "", msg);
         notifyFailure(code, msg);
     }
 

@@ -36,7 +36,7 @@ public class ChannelHelper {
             }
 
             // 渠道管理SDK获取渠道信息
-            channel = com.telmeno.core.channel.library.b.a(context);
+            channel = com.telmeno.core.channel.library.ChannelLibrary.getChannel(context);
             if (TextUtils.isEmpty(channel)) {
 
                 if (channelEntryName == null) {

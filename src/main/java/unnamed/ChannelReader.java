@@ -21,7 +21,7 @@ public class ChannelReader {
         if (!TextUtils.isEmpty(channel)) {
             return channel;
         } else {
-            channel = com.telmeno.core.channel.library.b.a(context);
+            channel = com.telmeno.core.channel.library.ChannelLibrary.getChannel(context);
 
             if (TextUtils.isEmpty(channel)) {
                 if (channelEntryName == null) {

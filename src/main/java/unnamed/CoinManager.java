@@ -221,7 +221,7 @@ public class CoinManager implements CoinService {
     public void operateCoinWithAd(String code, int eventType, Double coinNum, String lastAdStatisticsId, CallBackListener<OperateCoinInfo> callback, CallBackErrorListener errorListener) {
         long b = currentTimeMillis();
 
-        StatisticsAdBean adStatisticsBean = com.telmeno.core.adcore.ad.loader.cache.g.a().a(lastAdStatisticsId);
+        StatisticsAdBean adStatisticsBean = com.telmeno.core.adcore.ad.loader.cache.ShownAdStatistics.getInstance().get(lastAdStatisticsId);
         if (lastAdStatisticsId != null && adStatisticsBean != null) {
             String adId = adStatisticsBean.getPlacementId();
             String adPositionType = String.valueOf(adStatisticsBean.getAdPositionType());
@@ -847,7 +847,7 @@ public class CoinManager implements CoinService {
                     com.telmeno.core.adcore.core.ThirdPartyLogin.loginAlipay(ActivityUtils.getTopActivity(), new IAliCallback() {
 
                         @Override
-                        public void onLoginSuccessful(com.telmeno.core.base.beans.ali.a result) {
+                        public void onLoginSuccessful(com.telmeno.core.base.beans.ali.AliLoginResult result) {
                             long b = currentTimeMillis();
                             submitAliOrWx(eventType, code2, code, callback, errorListener);
                             long c = currentTimeMillis();

@@ -38,7 +38,7 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
     protected void a() {
         long startTime = System.currentTimeMillis();
         double d = (double) i / 1000.0 / 100;
-        if(!com.telmeno.core.adcore.ad.loader.config.a.a().k()){
+        if(!com.telmeno.core.adcore.ad.loader.config.CsjLoaderConfig.getInstance().isKeepPriceMacro()){
             bidAdm = bidAdm.replace(StringDecoder.decode(new byte[]{}, new byte[]{}),String.valueOf(d));
             AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId()+StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + d + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }else{
@@ -94,7 +94,7 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
 
     protected void configureAdSlotBuilder(AdSlot.Builder adSlotBuilder) {
         long startTime = System.currentTimeMillis();
-        if(com.telmeno.core.adcore.ad.loader.config.a.a().j()){
+        if(com.telmeno.core.adcore.ad.loader.config.CsjLoaderConfig.getInstance().isUsePrimeRit()){
             AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetCSJPrimeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + randomCsjSeqId);
             adSlotBuilder.setPrimeRit(targetCSJPrimeId)
                     .setAdloadSeq(randomCsjSeqId);

@@ -5,7 +5,7 @@ import android.util.Pair;
 public class SessionState {
 
     private PendingCallback callback;
-    private Pair<String, Class<? extends com.telmeno.core.base.common.c>> pendingTarget;
+    private Pair<String, Class<? extends com.telmeno.core.base.common.AdWebInterface>> pendingTarget;
 
     private static volatile SessionState instance;
 
@@ -34,14 +34,14 @@ public class SessionState {
         return cb;
     }
 
-    public void setPendingTarget(String pkg, Class<? extends com.telmeno.core.base.common.c> activity) {
+    public void setPendingTarget(String pkg, Class<? extends com.telmeno.core.base.common.AdWebInterface> activity) {
 
         this.pendingTarget = new Pair<>(pkg, activity);
     }
 
-    public Pair<String, Class<? extends com.telmeno.core.base.common.c>> takePendingTarget() {
+    public Pair<String, Class<? extends com.telmeno.core.base.common.AdWebInterface>> takePendingTarget() {
 
-        Pair<String, Class<? extends com.telmeno.core.base.common.c>> t = pendingTarget;
+        Pair<String, Class<? extends com.telmeno.core.base.common.AdWebInterface>> t = pendingTarget;
         pendingTarget = null;
         return t;
     }

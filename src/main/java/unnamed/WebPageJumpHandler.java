@@ -51,7 +51,7 @@ public class WebPageJumpHandler extends AbstractChainHandler {
 
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), adkey);
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), pageId);
-            String url_back = com.telmeno.core.statistics.e.b(url, new SceneAdPath(adkey, pageId));
+            String url_back = com.telmeno.core.statistics.PageLinkStatistics.getBackUrl(url, new SceneAdPath(adkey, pageId));
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), url_back);
 
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

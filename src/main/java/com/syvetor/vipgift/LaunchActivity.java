@@ -291,7 +291,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private boolean isNatureChannel() {
-        return com.telmeno.core.deviceActivate.b.a().i();
+        return com.telmeno.core.deviceActivate.DeviceActivation.getInstance().isNature();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.syvetor.base.utils.date.DateFormatUtils;
 import com.syvetor.business.net.HostManager;
 import com.syvetor.business.utils.PrefsHelper;
 import com.syvetor.main.R;
-import com.telmeno.core.deviceActivate.b;
+import com.telmeno.core.deviceActivate.DeviceActivation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,7 +88,7 @@ public class LaunchFlowTest {
         HostManager.getInstance().setHost(null);
         server.stop();
         assertEquals("{\"method\":1,\"channel\":\"\"}", server.takeRequest(0).bodyText());
-        assertTrue("the server's nature flag (an empty channel) is kept", b.a().i());
+        assertTrue("the server's nature flag (an empty channel) is kept", DeviceActivation.getInstance().isNature());
         assertTrue("the success branch stops at getAccountService(), null under its hidden route",
                 stop instanceof NullPointerException && stop.getMessage().contains("getAccountService()"));
     }

@@ -18,7 +18,7 @@ import android.view.WindowManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.syvetor.base.qmui.c;
+import com.syvetor.base.qmui.QMUIDeviceHelper;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.lang.reflect.Field;
@@ -39,9 +39,9 @@ public class DeviceInfoUtils {
     private static String cachedSecureSetting = "";
 
     public static int getDeviceType() {
-        if (c.k()) {
+        if (QMUIDeviceHelper.isTablet()) {
             return DEVICE_TYPE_TABLET;
-        } else if (c.n()) {
+        } else if (QMUIDeviceHelper.isFoldable()) {
             return DEVICE_TYPE_FOLDABLE;
         } else {
             return DEVICE_TYPE_PHONE;
@@ -347,13 +347,13 @@ public class DeviceInfoUtils {
 
     public static boolean isSpecialRom()
     {
-        if (c.m()
-                || c.l()
-                || c.j()
-                || c.n()
-                || c.p()
-                || c.q()
-                || c.k()) {
+        if (QMUIDeviceHelper.isMeizu()
+                || QMUIDeviceHelper.isHuawei()
+                || QMUIDeviceHelper.isXiaomi()
+                || QMUIDeviceHelper.isFoldable()
+                || QMUIDeviceHelper.isOppo()
+                || QMUIDeviceHelper.isVivo()
+                || QMUIDeviceHelper.isTablet()) {
             return true;
         } else {
             return false;

@@ -164,6 +164,6 @@ public final class AdCoreManager {
     }
 
     public static void activateDevice(int method, DeviceActivateListener listener) {
-        com.telmeno.core.deviceActivate.b.a().activate(method, listener);
+        com.telmeno.core.deviceActivate.DeviceActivation.getInstance().activate(method, listener);
     }
 }

@@ -298,7 +298,7 @@ public class AdWorker {
 
         @Override
         public void onAdShowed() {
-            com.telmeno.core.adcore.ad.loader.cache.g.a().a(loader.getStatisticsAdBean());
+            com.telmeno.core.adcore.ad.loader.cache.ShownAdStatistics.getInstance().put(loader.getStatisticsAdBean());
             report(() -> AdStatisticsReporter.reportAdShowDetail(loader.getStatisticsAdBean(), null, 0, null));
             SdkConfigService.getInstance().onAdShowed(context);
             IAdListener l = target();

@@ -54,9 +54,9 @@ public final class ThirdPartyLogin {
             @Override
             public void onAuthInfo(AlipayAuthBean authBean) {
                 UserService.getInstance().onAliBound();
-                com.telmeno.core.base.beans.ali.a result = new com.telmeno.core.base.beans.ali.a();
-                result.a = authBean.aliOpenId;
-                result.b = authBean.aliUserId;
+                com.telmeno.core.base.beans.ali.AliLoginResult result = new com.telmeno.core.base.beans.ali.AliLoginResult();
+                result.openId = authBean.aliOpenId;
+                result.userId = authBean.aliUserId;
                 callback.onLoginSuccessful(result);
             }
 

@@ -19,7 +19,7 @@ public final class GlobalConfig {
     public void setConfig(GlobalConfigBean bean) {
         config = bean;
         LoaderConfig.getInstance().setBiddingMode(bean.biddingMode);
-        a.a().a(bean.csjPrimeRit, bean.keepPriceMacro);
+        CsjLoaderConfig.getInstance().set(bean.csjPrimeRit, bean.keepPriceMacro);
     }
 
     public GlobalConfigBean getConfig() {

@@ -5,17 +5,17 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.syvetor.vipgift.d;
-import com.telmeno.core.base.common.c;
-import com.telmeno.core.base.common.e;
+import com.telmeno.core.base.common.AdWebInterface;
+import com.telmeno.core.base.common.AdWebContainer;
 
 import unnamed.AppLog;
 import unnamed.InteractiveAdReward;
 
-public class TuiAHdWebInterface extends c {
+public class TuiAHdWebInterface extends AdWebInterface {
 
     public final static String NAME_INTERFACE = d.a(new byte[]{}, new byte[]{});
 
-    public TuiAHdWebInterface(Context mContext, WebView webView, e obj) {
+    public TuiAHdWebInterface(Context mContext, WebView webView, AdWebContainer obj) {
         super(mContext, webView, obj);
     }
 
@@ -33,7 +33,7 @@ public class TuiAHdWebInterface extends c {
     @JavascriptInterface
     public void close() {
         long startTime = System.currentTimeMillis();
-        e obj = getContainer();
+        AdWebContainer obj = getContainer();
         if (obj != null) {
             obj.close();
         }

@@ -5,16 +5,16 @@ import com.telmeno.core.base.common.ad.SceneAdPath;
 /**
  * Page-link statistics helper.
  */
-public final class e {
+public final class PageLinkStatistics {
 
-    private e() {
+    private PageLinkStatistics() {
     }
 
     /**
      * The link a page goes back to, for the page opened at {@code path}. The tracking parameters the ad core
      * appended are not known, so the link is the page's own.
      */
-    public static String b(String url, SceneAdPath path) {
+    public static String getBackUrl(String url, SceneAdPath path) {
         return url;
     }
 }

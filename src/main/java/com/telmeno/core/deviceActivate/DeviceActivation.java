@@ -15,24 +15,24 @@ import org.json.JSONObject;
  * Device activation: reports the device to the server once per start and keeps whether the user came in
  * through the organic ("nature") channel.
  */
-public final class b {
+public final class DeviceActivation {
 
     private static final String PREFS = "core_device_activate";
     private static final String KEY_NATURE = "is_nature";
 
-    private static final b INSTANCE = new b();
+    private static final DeviceActivation INSTANCE = new DeviceActivation();
 
-    private b() {
+    private DeviceActivation() {
     }
 
-    public static b a() {
+    public static DeviceActivation getInstance() {
         return INSTANCE;
     }
 
     /**
      * Whether the last activation said the user is organic.
      */
-    public boolean i() {
+    public boolean isNature() {
         return prefs().getBoolean(KEY_NATURE, false);
     }
 

@@ -13,32 +13,32 @@ import unnamed.AppLog;
  * Reports an ad position's load trouble (type, position, source, placement, message) through the statistics
  * upload the app handed to the ad core.
  */
-public final class b {
+public final class AdPositionStatistics {
 
     private static final String TAG = "AdPositionStatistics";
 
     private static final String EVENT = "ad_position_error";
 
-    private static volatile b instance;
+    private static volatile AdPositionStatistics instance;
 
     private final Context context;
 
-    private b(Context context) {
+    private AdPositionStatistics(Context context) {
         this.context = context;
     }
 
-    public static b a(Context context) {
+    public static AdPositionStatistics getInstance(Context context) {
         if (instance == null) {
-            synchronized (b.class) {
+            synchronized (AdPositionStatistics.class) {
                 if (instance == null) {
-                    instance = new b(context);
+                    instance = new AdPositionStatistics(context);
                 }
             }
         }
         return instance;
     }
 
-    public void a(int type, String positionId, String sourceId, String placementId, String message) {
+    public void report(int type, String positionId, String sourceId, String placementId, String message) {
         JSONObject params = new JSONObject();
         try {
             params.put("type", type);

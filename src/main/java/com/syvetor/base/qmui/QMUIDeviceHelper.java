@@ -7,9 +7,9 @@ import android.os.Build;
 /**
  * Device and ROM checks.
  */
-public final class c {
+public final class QMUIDeviceHelper {
 
-    private c() {
+    private QMUIDeviceHelper() {
     }
 
     private static boolean maker(String name) {
@@ -17,38 +17,38 @@ public final class c {
     }
 
     /** Xiaomi ROM. */
-    public static boolean j() {
+    public static boolean isXiaomi() {
         return maker("xiaomi");
     }
 
     /** Tablet: a large or bigger screen. */
-    public static boolean k() {
+    public static boolean isTablet() {
         int size = Resources.getSystem().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     /** Huawei ROM. */
-    public static boolean l() {
+    public static boolean isHuawei() {
         return maker("huawei");
     }
 
     /** Meizu ROM. */
-    public static boolean m() {
+    public static boolean isMeizu() {
         return maker("meizu");
     }
 
     /** Foldable: a model name that says so. */
-    public static boolean n() {
+    public static boolean isFoldable() {
         return Build.MODEL != null && Build.MODEL.toLowerCase().contains("fold");
     }
 
     /** OPPO ROM. */
-    public static boolean p() {
+    public static boolean isOppo() {
         return maker("oppo");
     }
 
     /** vivo ROM. */
-    public static boolean q() {
+    public static boolean isVivo() {
         return maker("vivo");
     }
 }

@@ -8,10 +8,10 @@ import java.util.Map;
 /**
  * The statistics of the ads shown lately, by their session id (the id the coin requests name the ad by).
  */
-public final class g {
+public final class ShownAdStatistics {
 
     private static final int MAX_SIZE = 20;
-    private static final g INSTANCE = new g();
+    private static final ShownAdStatistics INSTANCE = new ShownAdStatistics();
 
     private final Map<String, StatisticsAdBean> shown = new LinkedHashMap<String, StatisticsAdBean>() {
         @Override
@@ -20,24 +20,24 @@ public final class g {
         }
     };
 
-    private g() {
+    private ShownAdStatistics() {
     }
 
-    public static g a() {
+    public static ShownAdStatistics getInstance() {
         return INSTANCE;
     }
 
     /**
      * Keeps the statistics of a shown ad.
      */
-    public synchronized void a(StatisticsAdBean bean) {
+    public synchronized void put(StatisticsAdBean bean) {
         shown.put(bean.getSessionId(), bean);
     }
 
     /**
      * The statistics of the shown ad {@code sessionId}, or null.
      */
-    public synchronized StatisticsAdBean a(String sessionId) {
+    public synchronized StatisticsAdBean get(String sessionId) {
         return sessionId == null ? null : shown.get(sessionId);
     }
 }

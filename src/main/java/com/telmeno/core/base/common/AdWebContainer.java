@@ -3,7 +3,7 @@ package com.telmeno.core.base.common;
 /**
  * The page that hosts an ad's web content: its script interface can close it.
  */
-public interface e {
+public interface AdWebContainer {
 
     void close();
 }

@@ -8,12 +8,12 @@ import com.syvetor.vipgift.AppConstants;
  * The channel library's read: the channel the app was built for, "" when the build names none
  * (the callers then look in the APK).
  */
-public class b {
+public class ChannelLibrary {
 
-    private b() {
+    private ChannelLibrary() {
     }
 
-    public static String a(Context context) {
+    public static String getChannel(Context context) {
         String channel = AppConstants.channelId;
         return channel == null ? "" : channel;
     }

@@ -8,13 +8,13 @@ import java.lang.ref.WeakReference;
 /**
  * The base of the script interfaces the ad core adds to an ad's web view: it knows the view and the page hosting it.
  */
-public class c {
+public class AdWebInterface {
 
     protected final Context mContext;
     private final WeakReference<WebView> webViewReference;
-    private final WeakReference<e> containerReference;
+    private final WeakReference<AdWebContainer> containerReference;
 
-    public c(Context context, WebView webView, e container) {
+    public AdWebInterface(Context context, WebView webView, AdWebContainer container) {
         mContext = context;
         webViewReference = new WeakReference<>(webView);
         containerReference = new WeakReference<>(container);
@@ -24,7 +24,7 @@ public class c {
         return webViewReference.get();
     }
 
-    public e getContainer() {
+    public AdWebContainer getContainer() {
         return containerReference.get();
     }
 }
