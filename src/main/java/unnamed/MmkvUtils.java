@@ -6,6 +6,6 @@ public class MmkvUtils {
 
     public static MMKV openStore(String name) {
 
-        return com.telmeno.core.base.utils.d.a(name);
+        return MMKV.mmkvWithID(name);
     }
 }

@@ -58,16 +58,16 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void checkPrivacyAgreement() {
-        AdCoreManager.checkPrivacyAgreement(this, new com.telmeno.core.privacyAgreement.a() {
+        AdCoreManager.checkPrivacyAgreement(this, new com.telmeno.core.privacyAgreement.PrivacyAgreementCallback() {
             @Override
-            public void a() {
+            public void onAgreed() {
                 StatisticsReporter2.reportAppStart();
                 VersionSyncManager.INSTANCE.syncVersion(-4);
                 requestPermission();
             }
 
             @Override
-            public void a(int action) {
+            public void onAction(int action) {
                 switch (action) {
                     case 0:
                         upLoadActionRecord(0);

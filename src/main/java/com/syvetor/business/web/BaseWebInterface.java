@@ -60,6 +60,8 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.gdtcore.apk.GdtApkType;
+import com.telmeno.core.base.services.ISupportService;
+import com.telmeno.core.base.services.ServiceLoader;
 import com.telmeno.core.support.functions.setting.SettingBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -522,7 +524,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             settingBean.setShowPushMessage(jsonObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
         }
 
-        com.telmeno.core.support.functions.a.a(mContext,settingBean);
+        ServiceLoader.getService(ISupportService.class).launchSettingPage(mContext,settingBean);
     }
 
     @Override
@@ -1593,9 +1595,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void showOpenOrInstallAppDialog(JSONObject jSONObject) {
-        com.telmeno.core.gdtcore.apk.b.a(new com.telmeno.core.gdtcore.apk.a() {
+        com.telmeno.core.gdtcore.apk.GdtApkDialog.show(new com.telmeno.core.gdtcore.apk.GdtApkDialogListener() {
             @Override
-            public void a(GdtApkType.Type type) {
+            public void onShow(GdtApkType.Type type) {
                 switch (type) {
                     case INSTALL:
                         LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1612,7 +1614,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
 
             @Override
-            public void b(GdtApkType.Type type) {
+            public void onConfirm(GdtApkType.Type type) {
                 switch (type) {
                     case INSTALL:
                         LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -26,9 +26,9 @@ public final class PrivacyAgreementGate {
         return prefs(context).getBoolean(KEY_AGREED, false);
     }
 
-    public static void check(final Activity activity, final a callback) {
+    public static void check(final Activity activity, final PrivacyAgreementCallback callback) {
         if (hasAgreed(activity)) {
-            callback.a();
+            callback.onAgreed();
             return;
         }
         new AlertDialog.Builder(activity)
@@ -37,25 +37,25 @@ public final class PrivacyAgreementGate {
                 .setCancelable(false)
                 .setPositiveButton(R.string.core_privacy_agree, (dialog, which) -> {
                     prefs(activity).edit().putBoolean(KEY_AGREED, true).apply();
-                    callback.a();
+                    callback.onAgreed();
                 })
                 .setNegativeButton(R.string.core_privacy_disagree, (dialog, which) -> {
-                    callback.a(ACTION_DISAGREE);
+                    callback.onAction(ACTION_DISAGREE);
                     askAgain(activity, callback);
                 })
                 .show();
     }
 
-    private static void askAgain(final Activity activity, final a callback) {
+    private static void askAgain(final Activity activity, final PrivacyAgreementCallback callback) {
         new AlertDialog.Builder(activity)
                 .setMessage(R.string.core_privacy_required)
                 .setCancelable(false)
                 .setPositiveButton(R.string.core_privacy_read_again, (dialog, which) -> {
-                    callback.a(ACTION_READ_AGAIN);
+                    callback.onAction(ACTION_READ_AGAIN);
                     check(activity, callback);
                 })
                 .setNegativeButton(R.string.core_privacy_exit, (dialog, which) -> {
-                    callback.a(ACTION_EXIT);
+                    callback.onAction(ACTION_EXIT);
                     activity.finish();
                 })
                 .show();

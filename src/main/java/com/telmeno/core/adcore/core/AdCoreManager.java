@@ -159,7 +159,7 @@ public final class AdCoreManager {
         startFrom = from;
     }
 
-    public static void checkPrivacyAgreement(Activity activity, com.telmeno.core.privacyAgreement.a callback) {
+    public static void checkPrivacyAgreement(Activity activity, com.telmeno.core.privacyAgreement.PrivacyAgreementCallback callback) {
         PrivacyAgreementGate.check(activity, callback);
     }
 

@@ -3,7 +3,7 @@ package com.telmeno.core.base.utils;
 import com.tencent.mmkv.MMKV;
 
 /**
- * Opens the ad core's named MMKV stores (as {@link d#a(String)}).
+ * Opens the ad core's named MMKV stores.
  */
 public final class MmkvUtils {
 
@@ -11,6 +11,6 @@ public final class MmkvUtils {
     }
 
     public static MMKV getMmkv(String name) {
-        return d.a(name);
+        return MMKV.mmkvWithID(name);
     }
 }
