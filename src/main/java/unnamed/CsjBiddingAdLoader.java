@@ -26,7 +26,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.loader.a {
+public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.loader.CsjS2sBiddingLoader {
     protected String bidAdm;
     //渲染控制开关
     protected boolean renderControlEnabled;
@@ -35,16 +35,16 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
     }
 
     @Override
-    protected void a() {
+    protected void loadWithBid() {
         long startTime = System.currentTimeMillis();
-        double d = (double) i / 1000.0 / 100;
+        double d = (double) bidPrice / 1000.0 / 100;
         if(!com.telmeno.core.adcore.ad.loader.config.CsjLoaderConfig.getInstance().isKeepPriceMacro()){
             bidAdm = bidAdm.replace(StringDecoder.decode(new byte[]{}, new byte[]{}),String.valueOf(d));
             AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId()+StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + d + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }else{
             AppLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId()+StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        super.a();
+        super.loadWithBid();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1685521947557L) {System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
@@ -124,10 +124,10 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
     }
 
     @Override
-    protected void d() {
+    protected void sendLossNotices() {
         long startTime = System.currentTimeMillis();
-        if (c_3 != null && isBiddingMode()) {
-            List<String> lossUrls = JSON.parseArray(c_3, String.class);
+        if (lossUrlsJson != null && isBiddingMode()) {
+            List<String> lossUrls = JSON.parseArray(lossUrlsJson, String.class);
             if (lossUrls != null) {
                 for (String url : lossUrls) {
                     com.telmeno.core.base.net.BaseNetRequest request = com.telmeno.core.base.net.NetStringRequest.newBuilder(com.telmeno.core.adcore.core.AdCoreManager.getApplication()).setUrl(url).setResponseListener((Response.Listener<String>) response -> {
@@ -158,12 +158,12 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
     }
 
     @Override
-    protected void e() {
+    protected void sendWinNotices() {
         long startTime = System.currentTimeMillis();
-        if (d_3 != null && isBiddingMode()) {
+        if (winUrlsJson != null && isBiddingMode()) {
             String adt = "";
-            if (g != null) {
-                String sourceType = g.getSource().getSourceType();
+            if (rankedLoader != null) {
+                String sourceType = rankedLoader.getSource().getSourceType();
                 if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     adt = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -178,13 +178,13 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
                     adt = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
             }
-            List<String> winUrls = JSON.parseArray(d_3, String.class);
+            List<String> winUrls = JSON.parseArray(winUrlsJson, String.class);
             if (winUrls != null) {
                 for (String url : winUrls) {
                     String newUrl = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(j_3))
+                            .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(rankedEcpm))
                             .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), adt);
-                    AppLog.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + j_3 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adt);
+                    AppLog.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + rankedEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + adt);
                     com.telmeno.core.base.net.BaseNetRequest request = com.telmeno.core.base.net.NetStringRequest.newBuilder(com.telmeno.core.adcore.core.AdCoreManager.getApplication()).setUrl(newUrl).setResponseListener((Response.Listener<String>) response -> {
                         onWinReportSuccess(response);
                     }).setErrorListener((Response.ErrorListener) error -> {
@@ -216,7 +216,7 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
     protected void biddingS2sHadLoadGetNoAD() {
         long startTime = System.currentTimeMillis();
         super.biddingS2sHadLoadGetNoAD();
-        List<String> winUrls = JSON.parseArray(d_3, String.class);
+        List<String> winUrls = JSON.parseArray(winUrlsJson, String.class);
         if (winUrls != null) {
             for (String url : winUrls) {
                 String newUrl = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -289,7 +289,7 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
                             Double price = Double.parseDouble(String.valueOf(resp.getPrice()));
                             ProtocolStringList winUrlList = resp.getWinNoticeUrlList_2();
                             ProtocolStringList lossUrlList = resp.getLossNoticeUrlList_2();
-                            CsjBiddingAdLoader.this.a(bidAdm, price, JSON.toJSONString(winUrlList), JSON.toJSONString(lossUrlList));
+                            CsjBiddingAdLoader.this.onBid(bidAdm, price, JSON.toJSONString(winUrlList), JSON.toJSONString(lossUrlList));
                             long costTime = System.currentTimeMillis() - startTime;
                             if (costTime > 1685521947556L) {System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));}
                         } catch (Exception e) {
@@ -317,7 +317,7 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
                 }
             });
         } else {
-            b();
+            loadWithoutBid();
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1685521947557L) {System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));}
@@ -341,7 +341,7 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
         }
         loadNext();
         loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-        e();
+        sendWinNotices();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1685521947557L) {System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }

@@ -10,20 +10,20 @@ import com.telmeno.core.adcore.core.IAdListener;
 import unnamed.AppLog;
 
 /**
- * The server-side bidding base of the CSJ adapters: the bid's ad markup and price ({@link #i}, in cent*1000),
- * its loss ({@link #c_3}) and win ({@link #d_3}) notice url lists, and the other side of the ranking ({@link #g},
- * {@link #j_3}). {@link #b()} loads without a bid, {@link #a()} with one; {@link #e()} sends the win notice,
- * {@link #d()} the loss notice.
+ * The server-side bidding base of the CSJ adapters: the bid's ad markup and price ({@link #bidPrice}, in cent*1000),
+ * its loss ({@link #lossUrlsJson}) and win ({@link #winUrlsJson}) notice url lists, and the other side of the ranking
+ * ({@link #rankedLoader}, {@link #rankedEcpm}). {@link #loadWithoutBid()} loads without a bid, {@link #loadWithBid()}
+ * with one; {@link #sendWinNotices()} sends the win notice, {@link #sendLossNotices()} the loss notice.
  */
-public abstract class a extends AdLoader {
+public abstract class CsjS2sBiddingLoader extends AdLoader {
 
-    protected int i;
-    protected String c_3;
-    protected String d_3;
-    protected AdLoader g;
-    protected int j_3;
+    protected int bidPrice;
+    protected String lossUrlsJson;
+    protected String winUrlsJson;
+    protected AdLoader rankedLoader;
+    protected int rankedEcpm;
 
-    protected a(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
+    protected CsjS2sBiddingLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                 IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         super(context, source, positionConfigItem, adListener, params, sceneAdId);
     }
@@ -31,36 +31,36 @@ public abstract class a extends AdLoader {
     /**
      * The bid answered with ad markup {@code adm} at {@code price} (cent) and its win/loss url lists (JSON).
      */
-    protected void a(String adm, Double price, String winUrlsJson, String lossUrlsJson) {
+    protected void onBid(String adm, Double price, String winUrlsJson, String lossUrlsJson) {
         if (isTimeOut) {
             return;
         }
         biddingToken = adm;
-        i = (int) Math.round(price * 1000);
-        d_3 = winUrlsJson;
-        c_3 = lossUrlsJson;
+        bidPrice = (int) Math.round(price * 1000);
+        this.winUrlsJson = winUrlsJson;
+        this.lossUrlsJson = lossUrlsJson;
         setCurADSourceEcpmPrice(price / 100);
-        a();
+        loadWithBid();
     }
 
     /**
      * Loads with the bid.
      */
-    protected void a() {
+    protected void loadWithBid() {
         doLoad();
     }
 
     /**
      * Loads without a bid.
      */
-    protected void b() {
+    protected void loadWithoutBid() {
         doLoad();
     }
 
-    protected void d() {
+    protected void sendLossNotices() {
     }
 
-    protected void e() {
+    protected void sendWinNotices() {
     }
 
     /**
@@ -81,24 +81,24 @@ public abstract class a extends AdLoader {
     @Override
     protected void biddingECPMWin(AdLoader lowerLoader) {
         super.biddingECPMWin(lowerLoader);
-        g = lowerLoader;
-        j_3 = winnerEcpm;
+        rankedLoader = lowerLoader;
+        rankedEcpm = winnerEcpm;
     }
 
     @Override
     protected void biddingECPMLoss(AdLoader higherLoader) {
         super.biddingECPMLoss(higherLoader);
-        g = higherLoader;
-        j_3 = winnerEcpm;
+        rankedLoader = higherLoader;
+        rankedEcpm = winnerEcpm;
     }
 
     @Override
     protected void sendWinNotice() {
-        e();
+        sendWinNotices();
     }
 
     @Override
     protected void sendLossNotice() {
-        d();
+        sendLossNotices();
     }
 }
