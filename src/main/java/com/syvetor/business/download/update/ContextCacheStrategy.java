@@ -13,7 +13,7 @@ import unnamed.UpdateInfo;
 public class ContextCacheStrategy extends DownloadFileProvider {
 
     private File getCacheDirectory() {
-        Context context = org.lzh.framework.updatepluginlib.util.a.a().c();
+        Context context = org.lzh.framework.updatepluginlib.util.ActivityManager.get().getApplicationContext();
         File external = context.getExternalCacheDir();
         if (external == null) {
             external = context.getCacheDir();

@@ -33,18 +33,18 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import ren.yale.android.cachewebviewlib.CacheType;
-import ren.yale.android.cachewebviewlib.f;
-import ren.yale.android.cachewebviewlib.h;
+import ren.yale.android.cachewebviewlib.ResourceInterceptor;
+import ren.yale.android.cachewebviewlib.WebViewRequestInterceptor;
 
 import unnamed.CacheCleaner;
 import unnamed.CacheFileReader;
 import unnamed.ConnectivityUtils;
 import unnamed.UrlUtils;
 
-public class MyWebViewCacheInterceptor implements h {
+public class MyWebViewCacheInterceptor implements WebViewRequestInterceptor {
     public static final String CACHE_TYPE_HEADER = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
 
-    private ren.yale.android.cachewebviewlib.config.a cacheConfig;
+    private ren.yale.android.cachewebviewlib.config.CacheExtensionConfig cacheConfig;
     private File cacheDir;
     private File webCacheDir;
     private long cacheSize;
@@ -59,7 +59,7 @@ public class MyWebViewCacheInterceptor implements h {
     private X509TrustManager trustManager = null;
     private Dns dns = null;
     private boolean offlineMode = false;
-    private f resourceFilter;
+    private ResourceInterceptor resourceFilter;
 
     private OkHttpClient okHttpClient = null;
     private String cookies = "";
@@ -133,7 +133,7 @@ public class MyWebViewCacheInterceptor implements h {
 
 
     @Override
-    public WebResourceResponse a(WebResourceRequest request) {
+    public WebResourceResponse interceptRequest(WebResourceRequest request) {
         return loadResponse(request.getUrl().toString(), request.getRequestHeaders());
     }
 
@@ -156,7 +156,7 @@ public class MyWebViewCacheInterceptor implements h {
     }
 
     @Override
-    public WebResourceResponse a(String url) {
+    public WebResourceResponse interceptRequest(String url) {
         return loadResponse(url, buildHeaders());
     }
 
@@ -170,7 +170,7 @@ public class MyWebViewCacheInterceptor implements h {
             return false;
 
         if (resourceFilter != null) {
-            if (!resourceFilter.a(url)) return false;
+            if (!resourceFilter.interceptor(url)) return false;
         }
 
         String path = UrlUtils.getExtension(url);
@@ -179,7 +179,7 @@ public class MyWebViewCacheInterceptor implements h {
         if (TextUtils.isEmpty(path))
             return false;
 
-        if (!cacheConfig.d(path)) return false;
+        if (!cacheConfig.canCache(path)) return false;
 
         return true;
     }
@@ -191,7 +191,7 @@ public class MyWebViewCacheInterceptor implements h {
      * @param url  loadUrl
      */
     @Override
-    public void a(WebView view, String url) {
+    public void loadUrl(WebView view, String url) {
         if (!isValidUrl(url))
             return;
         view.loadUrl(url);
@@ -202,7 +202,7 @@ public class MyWebViewCacheInterceptor implements h {
 
 
     @Override
-    public void a(String url, String userAgent) {
+    public void loadUrl(String url, String userAgent) {
         if (!isValidUrl(url))
             return;
         this.url = url;
@@ -211,7 +211,7 @@ public class MyWebViewCacheInterceptor implements h {
     }
 
     @Override
-    public void a(String url, Map<String, String> header, String userAgent) {
+    public void loadUrl(String url, Map<String, String> header, String userAgent) {
         if (!isValidUrl(url))
             return;
         this.url = url;
@@ -226,7 +226,7 @@ public class MyWebViewCacheInterceptor implements h {
      * @param url  loadUrl
      */
     @Override
-    public void a(WebView view, String url, Map<String, String> header) {
+    public void loadUrl(WebView view, String url, Map<String, String> header) {
         if (!isValidUrl(url))
             return;
         view.loadUrl(url, header);
@@ -236,13 +236,13 @@ public class MyWebViewCacheInterceptor implements h {
     }
 
     @Override
-    public void a() {
+    public void clearCache() {
         CacheCleaner.deleteDir(this.cacheDir.getAbsolutePath(), false);
         AssetCache.getInstance().stop();
     }
 
     @Override
-    public void a(boolean forceCache) {
+    public void enableForce(boolean forceCache) {
         if (forceCache) {
             cacheType = CacheType.FORCE;
         } else {
@@ -251,17 +251,17 @@ public class MyWebViewCacheInterceptor implements h {
     }
 
     @Override
-    public InputStream b(String url) {
+    public InputStream getCacheFile(String url) {
         return CacheFileReader.open(cacheDir, url);
     }
 
     @Override
-    public void b() {
+    public void initAssetsData() {
         AssetCache.getInstance().preload();
     }
 
     @Override
-    public File c() {
+    public File getCachePath() {
         return this.cacheDir;
     }
 
@@ -288,7 +288,7 @@ public class MyWebViewCacheInterceptor implements h {
             return null;
 
         if (hasDiskCache()) {
-            File file = ren.yale.android.cachewebviewlib.d.a().a(webCacheDir, url);
+            File file = ren.yale.android.cachewebviewlib.DynamicCacheLoader.getInstance().getResByUrl(webCacheDir, url);
             if (file != null) {
                 CacheLogger.logIf(String.format(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), url), debugLog);
                 String mimeType = UrlUtils.getMimeType(url);
@@ -315,7 +315,7 @@ public class MyWebViewCacheInterceptor implements h {
         try {
             Request.Builder builder = new Request.Builder().url(url);
             String key = UrlUtils.getExtension(url);
-            if (cacheConfig.g(key)) {
+            if (cacheConfig.isHtml(key)) {
                 headers.put(CACHE_TYPE_HEADER, "" + cacheType.ordinal());
             }
             addHeaders(builder, headers);
@@ -364,7 +364,7 @@ public class MyWebViewCacheInterceptor implements h {
 
 
     public static class Builder {
-        private ren.yale.android.cachewebviewlib.config.a cacheConfig;
+        private ren.yale.android.cachewebviewlib.config.CacheExtensionConfig cacheConfig;
         private File cacheDirectoryDefault;
         private File cacheDirectory;
         private long maxCacheSize = 100 * 1024 * 1024;
@@ -378,17 +378,17 @@ public class MyWebViewCacheInterceptor implements h {
         private X509TrustManager trustManager = null;
         private String assetsDir = null;
         private boolean offlineMode = false;
-        private f resourceFilter;
+        private ResourceInterceptor resourceFilter;
         private Dns dns = null;
 
 
         public Builder(Context context) {
             this.context = context;
             this.cacheDirectoryDefault = new File(context.getCacheDir().toString(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-            this.cacheConfig = new ren.yale.android.cachewebviewlib.config.a();
+            this.cacheConfig = new ren.yale.android.cachewebviewlib.config.CacheExtensionConfig();
         }
 
-        public void setResourceFilter(f resourceFilter) {
+        public void setResourceFilter(ResourceInterceptor resourceFilter) {
             this.resourceFilter = resourceFilter;
         }
 
@@ -477,7 +477,7 @@ public class MyWebViewCacheInterceptor implements h {
          * @param cacheConfig cacheConfig
          * @return Builder
          */
-        public Builder setCacheConfig(ren.yale.android.cachewebviewlib.config.a cacheConfig) {
+        public Builder setCacheConfig(ren.yale.android.cachewebviewlib.config.CacheExtensionConfig cacheConfig) {
             if (cacheConfig != null)
                 this.cacheConfig = cacheConfig;
             return this;
@@ -538,7 +538,7 @@ public class MyWebViewCacheInterceptor implements h {
          *
          * @return interceptor
          */
-        public h build() {
+        public WebViewRequestInterceptor build() {
             return new MyWebViewCacheInterceptor(this);
         }
     }

@@ -5,7 +5,7 @@ import android.webkit.WebResourceResponse;
 
 import com.syvetor.business.utils.AppUtils2;
 
-import ren.yale.android.cachewebviewlib.h;
+import ren.yale.android.cachewebviewlib.WebViewRequestInterceptor;
 
 /**
  * Holds the web views' resource cache: a page's resource requests are answered from it, or left to the web view (null).
@@ -14,7 +14,7 @@ public class WebResourceCache {
 
     private static volatile WebResourceCache instance;
 
-    private h interceptor;
+    private WebViewRequestInterceptor interceptor;
 
     public static WebResourceCache getInstance() {
         if (instance == null) {
@@ -31,7 +31,7 @@ public class WebResourceCache {
         interceptor = builder.build();
     }
 
-    private h getInterceptor() {
+    private WebViewRequestInterceptor getInterceptor() {
         if (interceptor == null) {
             init(new MyWebViewCacheInterceptor.Builder(AppUtils2.getApplication()));
         }
@@ -39,10 +39,10 @@ public class WebResourceCache {
     }
 
     public WebResourceResponse intercept(WebResourceRequest request) {
-        return getInterceptor().a(request);
+        return getInterceptor().interceptRequest(request);
     }
 
     public WebResourceResponse intercept(String url) {
-        return getInterceptor().a(url);
+        return getInterceptor().interceptRequest(url);
     }
 }

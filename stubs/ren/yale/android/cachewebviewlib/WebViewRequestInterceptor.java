@@ -1,6 +1,5 @@
 // Stand-in for CacheWebView 2.x (ren.yale.android.cachewebviewlib), which no registry serves.
-// The app calls it under its shrunk name: this is the library's WebViewRequestInterceptor,
-// the interface the app's own cache interceptor implements.
+// The library's WebViewRequestInterceptor, the interface the app's own cache interceptor implements.
 package ren.yale.android.cachewebviewlib;
 
 import android.webkit.WebResourceRequest;
@@ -11,38 +10,38 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.Map;
 
-public interface h {
+public interface WebViewRequestInterceptor {
 
     /** Answers a resource request of the web view, or null to let the web view load it. */
-    WebResourceResponse a(WebResourceRequest request);
+    WebResourceResponse interceptRequest(WebResourceRequest request);
 
     /** Answers a resource URL of the web view, or null to let the web view load it. */
-    WebResourceResponse a(String url);
+    WebResourceResponse interceptRequest(String url);
 
     /** Loads the URL in the view and remembers it as the page the resources belong to. */
-    void a(WebView view, String url);
+    void loadUrl(WebView view, String url);
 
     /** Remembers the page URL and user agent. */
-    void a(String url, String userAgent);
+    void loadUrl(String url, String userAgent);
 
     /** Remembers the page URL, its headers and user agent. */
-    void a(String url, Map<String, String> headers, String userAgent);
+    void loadUrl(String url, Map<String, String> headers, String userAgent);
 
     /** Loads the URL with headers in the view and remembers it. */
-    void a(WebView view, String url, Map<String, String> headers);
+    void loadUrl(WebView view, String url, Map<String, String> headers);
 
     /** Clears the cache. */
-    void a();
+    void clearCache();
 
     /** Switches between forced and header-driven caching. */
-    void a(boolean force);
+    void enableForce(boolean force);
 
     /** Opens the cached copy of a URL, or null. */
-    InputStream b(String url);
+    InputStream getCacheFile(String url);
 
     /** Prepares the resources bundled in assets. */
-    void b();
+    void initAssetsData();
 
     /** The cache directory. */
-    File c();
+    File getCachePath();
 }

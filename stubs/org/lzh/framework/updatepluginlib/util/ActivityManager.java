@@ -1,24 +1,24 @@
 // Stand-in for UpdatePlugin (org.lzh.framework.updatepluginlib), which no registry serves.
-// The app calls it under its shrunk name: this is the library's ActivityManager, asked here
-// only for the application context, which it takes from the running process.
+// The library's ActivityManager, asked here only for the application context, which it takes from
+// the running process.
 package org.lzh.framework.updatepluginlib.util;
 
 import android.content.Context;
 
-public class a {
+public class ActivityManager {
 
-    private static final a INSTANCE = new a();
+    private static final ActivityManager INSTANCE = new ActivityManager();
 
     private Context applicationContext;
 
-    private a() {
+    private ActivityManager() {
     }
 
-    public static a a() {
+    public static ActivityManager get() {
         return INSTANCE;
     }
 
-    public Context c() {
+    public Context getApplicationContext() {
         if (applicationContext == null) {
             try {
                 Object application = Class.forName("android.app.ActivityThread")

@@ -1,24 +1,24 @@
 // Stand-in for CacheWebView 2.x (ren.yale.android.cachewebviewlib), which no registry serves.
-// The app calls it under its shrunk name: this is the library's DynamicCacheLoader, which finds
-// the file saved for a URL in a cache directory (the file is named by the MD5 of the URL).
+// The library's DynamicCacheLoader, which finds the file saved for a URL in a cache directory
+// (the file is named by the MD5 of the URL).
 package ren.yale.android.cachewebviewlib;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-public class d {
+public class DynamicCacheLoader {
 
-    private static final d INSTANCE = new d();
+    private static final DynamicCacheLoader INSTANCE = new DynamicCacheLoader();
 
-    private d() {
+    private DynamicCacheLoader() {
     }
 
-    public static d a() {
+    public static DynamicCacheLoader getInstance() {
         return INSTANCE;
     }
 
-    public File a(File cacheDir, String url) {
+    public File getResByUrl(File cacheDir, String url) {
         if (cacheDir == null || url == null || url.isEmpty()) {
             return null;
         }

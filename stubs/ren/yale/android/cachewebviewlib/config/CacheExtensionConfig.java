@@ -1,6 +1,6 @@
 // Stand-in for CacheWebView 2.x (ren.yale.android.cachewebviewlib), which no registry serves.
-// The app calls it under its shrunk name: this is the library's CacheExtensionConfig, which says
-// which file extensions are static resources worth caching and which are HTML pages.
+// The library's CacheExtensionConfig, which says which file extensions are static resources worth
+// caching and which are HTML pages.
 package ren.yale.android.cachewebviewlib.config;
 
 import java.util.Arrays;
@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
-public class a {
+public class CacheExtensionConfig {
 
     private static final Set<String> CACHEABLE = new HashSet<>(Arrays.asList(
             "html", "htm", "js", "ico", "css", "png", "jpg", "jpeg", "gif", "bmp",
@@ -18,7 +18,7 @@ public class a {
             "mp4", "mp3", "ogg", "avi", "wmv", "flv", "rmvb", "3gp"));
 
     /** Whether a resource with this extension may be cached. */
-    public boolean d(String extension) {
+    public boolean canCache(String extension) {
         String ext = normalize(extension);
         if (ext.isEmpty() || NOT_CACHEABLE.contains(ext)) {
             return false;
@@ -27,7 +27,7 @@ public class a {
     }
 
     /** Whether this extension is an HTML page's. */
-    public boolean g(String extension) {
+    public boolean isHtml(String extension) {
         String ext = normalize(extension);
         return "html".equals(ext) || "htm".equals(ext);
     }

@@ -1,9 +1,0 @@
-// Stand-in for CacheWebView 2.x (ren.yale.android.cachewebviewlib), which no registry serves.
-// The app calls it under its shrunk name: this is the library's ResourceInterceptor,
-// the filter that says whether a resource URL may be cached.
-package ren.yale.android.cachewebviewlib;
-
-public interface f {
-
-    boolean a(String url);
-}
