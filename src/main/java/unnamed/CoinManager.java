@@ -568,7 +568,7 @@ public class CoinManager implements CoinService {
     private void requestCoinArrayByName(String code, CallBackErrorListener errorListener, CallBackListener<JSONArray> callback) {
         long b = currentTimeMillis();
 
-        withdrawController.b(
+        withdrawController.requestCoinArrayByName(
                 code,
                 arg -> handleCoinArrayByName(errorListener, callback, arg),
 
@@ -622,7 +622,7 @@ public class CoinManager implements CoinService {
     private void requestCoinArrayById(String code, CallBackErrorListener errorListener, CallBackListener<JSONArray> callback) {
         long b = currentTimeMillis();
 
-        withdrawController.c(
+        withdrawController.requestCoinArrayById(
                 code,
                 arg -> handleCoinArrayById(errorListener, callback, arg),
                 arg -> handleCoinArrayByIdError(errorListener, arg)
@@ -741,7 +741,7 @@ public class CoinManager implements CoinService {
     private void submitWxRequest(String code2, String code, CallBackListener<CommonResp> callback, CallBackErrorListener errorListener) {
         long b = currentTimeMillis();
 
-        withdrawController.a(
+        withdrawController.submitWx(
                 code2,
                 code,
                 arg -> handleCommonResult(errorListener, callback, arg),
@@ -890,7 +890,7 @@ public class CoinManager implements CoinService {
     private void submitAliOrWx(int eventType, String code2, String code, CallBackListener<CommonResp> callback, CallBackErrorListener errorListener) {
         long b = currentTimeMillis();
 
-        withdrawController.a(
+        withdrawController.submitAliOrWx(
                 eventType,
                 code2,
                 code,

@@ -85,7 +85,7 @@ public class LaunchActivity extends BaseActivity {
 
     private void requestPermission() {
         if (!isNatureChannel()) {
-            LogUtils.c(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             handleActivityResult();
             return;
         }
@@ -97,20 +97,20 @@ public class LaunchActivity extends BaseActivity {
 
         if (!SettingsManager.getInstance().isEligibleForPrompt()) {
             if (skipPermission()) {
-                LogUtils.c(TAG, StringDecoder.decode(new byte[]{},
+                LogUtils.log(TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 handleActivityResult();
                 return;
             }
         }
 
-        LogUtils.c(TAG, StringDecoder.decode(new byte[]{}
+        LogUtils.log(TAG, StringDecoder.decode(new byte[]{}
                 , new byte[]{}));
         if (MustCheckPermissionActivity.needRequestPermission(this)) {
             Intent intent = new Intent(LaunchActivity.this, MustCheckPermissionActivity.class);
             startActivityForResult(intent, REQUEST_PERMISSTION);
         } else {
-            LogUtils.c(TAG, StringDecoder.decode(new byte[]{}
+            LogUtils.log(TAG, StringDecoder.decode(new byte[]{}
                     , new byte[]{}));
             handleActivityResult();
         }
@@ -155,7 +155,7 @@ public class LaunchActivity extends BaseActivity {
 
     private void handleActivityResult() {
         if (SettingsManager.getInstance().hasFlag() && !SettingsManager.getInstance().isStale()) {
-            LogUtils.a(TAG, StringDecoder.decode(new byte[]{},
+            LogUtils.log(TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             deviceActivate(null);
             gotoMainActivity();
@@ -165,11 +165,11 @@ public class LaunchActivity extends BaseActivity {
                 @Override
                 public void onSuccess() {
                     if (!SettingsManager.getInstance().consumeOnceFlag()) {
-                        LogUtils.a(StringDecoder.decode(new byte[]{},
+                        LogUtils.log(StringDecoder.decode(new byte[]{},
                                 new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         ThreadHelper.runInBackground(() -> runUploadEcpm());
                     } else {
-                        LogUtils.a(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         PrefsHelper sp = PrefsHelper.getSettingsPrefs(AppUtils2.getApplication());
                         sp.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                         sp.commit();
@@ -209,7 +209,7 @@ public class LaunchActivity extends BaseActivity {
         if (!PermissionUtils.hasSelfPermissions(this, new String[]{})) {
             method = 2;
         }
-        LogUtils.c(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
+        LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 (method == 1 ? StringDecoder.decode(new byte[]{},
                         new byte[]{}) :
                         StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -220,7 +220,7 @@ public class LaunchActivity extends BaseActivity {
         }
         AdCoreManager.activateDevice(method, data -> {
             if (data.code == 200) {
-                LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + data.isNature() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + data.activityChannel + StringDecoder.decode(new byte[]{}, new byte[]{}) + data.attributionCount);
@@ -254,7 +254,7 @@ public class LaunchActivity extends BaseActivity {
                 Thread.sleep(50);
                 ecpmValue = sp.getString(StringDecoder.decode(new byte[]{},
                         new byte[]{}),"");
-                LogUtils.c(StringDecoder.decode(new byte[]{}
+                LogUtils.log(StringDecoder.decode(new byte[]{}
                         , new byte[]{}), StringDecoder.decode(new byte[]{}
                         , new byte[]{}) + read_ecpm_number + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmValue);
                 read_ecpm_number ++;
@@ -270,14 +270,14 @@ public class LaunchActivity extends BaseActivity {
         boolean is_default_ecpm_data = ecpmValue.equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if(is_nature_ecpm_data || is_default_ecpm_data) {
-            LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}) , StringDecoder.decode(new byte[]{},
+            LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) , StringDecoder.decode(new byte[]{},
                     new byte[]{}) + ecpmValue);
 
             sp.putBoolean( StringDecoder.decode(new byte[]{}, new byte[]{}),true);
             sp.commit();
         }else {
             RewardAdManager.getInstance().loadRewardAd(ecpmValue);
-            LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{},
+            LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{},
                     new byte[]{}) + ecpmValue);
         }
 

@@ -52,7 +52,7 @@ public class PushIntentParser {
             }
         }
 
-        LogUtils.a(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + content);
+        LogUtils.log(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + content);
         if (TextUtils.isEmpty(content)) {
             return "";
         }

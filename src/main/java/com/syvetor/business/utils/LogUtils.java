@@ -17,14 +17,6 @@ public class LogUtils {
         Log.d(tag, String.valueOf(msg));
     }
 
-    public static void a(String tag, String msg) {
-        log(tag, msg);
-    }
-
-    public static void c(String tag, String msg) {
-        log(tag, msg);
-    }
-
     public static void debug(String msg) {
         log(DEFAULT_TAG, msg);
     }

@@ -17,7 +17,7 @@ public class WithdrawNetController extends BaseNetController {
         super(context);
     }
 
-    public void a(String code2, String code, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void submitWx(String code2, String code, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         try {
             JSONObject body = new JSONObject();
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code2);
@@ -28,7 +28,7 @@ public class WithdrawNetController extends BaseNetController {
         }
     }
 
-    public void a(int eventType, String code2, String code, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void submitAliOrWx(int eventType, String code2, String code, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         try {
             JSONObject body = new JSONObject();
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventType);
@@ -40,7 +40,7 @@ public class WithdrawNetController extends BaseNetController {
         }
     }
 
-    public void b(String code, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void requestCoinArrayByName(String code, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         try {
             JSONObject body = new JSONObject();
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
@@ -50,7 +50,7 @@ public class WithdrawNetController extends BaseNetController {
         }
     }
 
-    public void c(String code, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void requestCoinArrayById(String code, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         try {
             JSONObject body = new JSONObject();
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
