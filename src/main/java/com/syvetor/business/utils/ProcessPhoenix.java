@@ -13,16 +13,16 @@ import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 public final class ProcessPhoenix extends Activity {
-  private static final String a = StringDecoder.decode(new byte[] {}, new byte[] {});
+  private static final String KEY_RESTART_INTENT = StringDecoder.decode(new byte[] {}, new byte[] {});
 
-  public static void a(Context context) {
-    a(context, b(context));
+  public static void triggerRebirth(Context context) {
+    triggerRebirth(context, getRestartIntent(context));
   }
 
-  public static void a(Context context, Intent intent) {
+  public static void triggerRebirth(Context context, Intent intent) {
     Intent restartIntent = new Intent(context, ProcessPhoenix.class);
     restartIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-    restartIntent.putExtra(a, intent);
+    restartIntent.putExtra(KEY_RESTART_INTENT, intent);
     context.startActivity(restartIntent);
     if (context instanceof Activity) {
       ((Activity)context).finish();
@@ -31,7 +31,7 @@ public final class ProcessPhoenix extends Activity {
   }
 
   // Resolves the first activity of this package that matches the built intent
-  private static Intent b(Context context) {
+  private static Intent getRestartIntent(Context context) {
     Intent intent = new Intent(StringDecoder.decode(new byte[] {}, new byte[] {}), null);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.addCategory(StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -53,7 +53,7 @@ public final class ProcessPhoenix extends Activity {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    startActivity((Intent)getIntent().getParcelableExtra(a));
+    startActivity((Intent)getIntent().getParcelableExtra(KEY_RESTART_INTENT));
     finish();
     android.os.Process.killProcess(android.os.Process.myPid());
   }
