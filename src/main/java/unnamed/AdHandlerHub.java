@@ -20,7 +20,7 @@ public class AdHandlerHub implements AdDispatcher {
 
         handlers.add(new EcpmReporter());
         handlers.add(new AdShowCounter());
-        handlers.add(new EcpmReporter2());
+        handlers.add(new RewardVideoEcpmReporter());
         handlers.add(new ShowCountHandler());
     }
 
@@ -49,7 +49,7 @@ public class AdHandlerHub implements AdDispatcher {
             return;
         }
         for (AdHandler h : handlers) {
-            ThreadUtils2.submit(() -> {
+            CachedExecutor.submit(() -> {
                 dispatchTo(h, adLoader);
 
             });
@@ -83,7 +83,7 @@ public class AdHandlerHub implements AdDispatcher {
     public void start() {
         long start = System.currentTimeMillis();
         for (AdHandler h: handlers) {
-            ThreadUtils2.submit(() -> startHandler(h));
+            CachedExecutor.submit(() -> startHandler(h));
 
         }
         long end = System.currentTimeMillis();

@@ -33,7 +33,7 @@ public class AdLoaderFactory {
                         adLoader = new BaiduFeedAdapter(ctx, adSource, adp, adListener,params,adUnitId);
                         break;
                     case 5:
-                        adLoader = new BaiduFeedAd3(ctx, adSource, adp, adListener,params,adUnitId);
+                        adLoader = new BaiduVideoFeedAd(ctx, adSource, adp, adListener,params,adUnitId);
                         break;
                     case 6:
                         adLoader = new RewardVideoAdWorker(ctx, adSource, adp, adListener,params,adUnitId);
@@ -63,7 +63,7 @@ public class AdLoaderFactory {
                         adLoader = new FullScreenVideo(ctx, adSource, adp, adListener,params,adUnitId);
                         break;
                     case 15:
-                        adLoader = new SplashAd2(ctx, adSource, adp, adListener,params,adUnitId);
+                        adLoader = new BaiduExpressInterstitialSplashAd(ctx, adSource, adp, adListener,params,adUnitId);
                         break;
 
                 }

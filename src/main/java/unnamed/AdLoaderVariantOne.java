@@ -15,7 +15,7 @@ import com.sigmob.windad.Splash.WindSplashADListener;
 import com.sigmob.windad.Splash.WindSplashAdRequest;
 import com.sigmob.windad.WindAdError;
 
-public class AdLoaderVariantOne extends AdWorker2 {
+public class AdLoaderVariantOne extends SigmobBiddingAdLoader {
 
     private WindSplashAD splashAd;
 

@@ -631,10 +631,10 @@ public class AdStatisticsReporter {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getIsSameResource());
             }
 
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getBatteryLevel(AdCoreManager.getApplication()));
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdDeviceInfoUtils.getBatteryLevel(AdCoreManager.getApplication()));
 
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getNetworkType(AdCoreManager.getApplication()));
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2.getNetworkState());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdDeviceInfoUtils.getNetworkType(AdCoreManager.getApplication()));
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkStateUtils.getNetworkState());
             putSensorsData(jsonObject, statisticsAdBean);
 
             if (code == 200) {
@@ -1181,7 +1181,7 @@ public class AdStatisticsReporter {
         long time = System.currentTimeMillis();
         // 添加通用字段
         JSONObject data = new JSONObject(commonParams);
-        String agent = DeviceInfo2.getSystemAgent();
+        String agent = AdDeviceInfoUtils.getSystemAgent();
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), agent);
         WxUserLoginResult wxUserLoginResult = ServiceLoader.getService(IUserService.class).getWxUserInfo();
         String currentCity = null;
@@ -1439,7 +1439,7 @@ public class AdStatisticsReporter {
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), height);
         }
 
-        String androidId = DeviceInfo2.getAndroidId(AdCoreManager.getApplication());
+        String androidId = AdDeviceInfoUtils.getAndroidId(AdCoreManager.getApplication());
         if (!TextUtils.isEmpty(androidId)) {
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), androidId);
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), androidId);

@@ -22,16 +22,16 @@ public class AdWorkerFactory {
                 && sourceModuleName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (adType){
                 case 3:
-                    runningAdWorker = new SplashAdWorker3(context, adSource, requestInfo, adListener, params, statisticAdFrom);
+                    runningAdWorker = new GdtSplashAdWorker(context, adSource, requestInfo, adListener, params, statisticAdFrom);
                     break;
                 case 22:
-                    runningAdWorker = new SplashAdWorker2(context, adSource, requestInfo, adListener, params, statisticAdFrom);
+                    runningAdWorker = new GdtNativeSplashAdWorker(context, adSource, requestInfo, adListener, params, statisticAdFrom);
                     break;
                 case 23:
-                    runningAdWorker = new RewardVideoAdWorker4(context, adSource, requestInfo, adListener, params, statisticAdFrom);
+                    runningAdWorker = new GdtRewardVideoAdWorker(context, adSource, requestInfo, adListener, params, statisticAdFrom);
                     break;
                 case 6:
-                    runningAdWorker = new RewardVideoAdWorker3(context, adSource, requestInfo, adListener, params, statisticAdFrom);
+                    runningAdWorker = new GdtFixedStyleRewardVideoAdWorker(context, adSource, requestInfo, adListener, params, statisticAdFrom);
                     break;
                 case 7:
                     runningAdWorker = new InterstitialAdWorker(context, adSource, requestInfo, adListener, params, statisticAdFrom);

@@ -77,7 +77,7 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
                 if (nativeResponse.getStyleType() == 37) {
                     //视频样式
                     AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    nativeAdData = new BaiduNativeAd2(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduVideoNativeAd(context, nativeResponse, adListener);
                     //预缓存视频素材
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
 

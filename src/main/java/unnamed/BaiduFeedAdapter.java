@@ -78,7 +78,7 @@ public class BaiduFeedAdapter extends BaseAdLoader {
                 // style type 37 is the video feed, whose material gets preloaded
                 if (nativeResponse.getStyleType() == 37) {
                     AppLog.logInfo(AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-                    nativeAdData = new BaiduNativeAd2(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduVideoNativeAd(context, nativeResponse, adListener);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
                     AppLog.logInfo(AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));

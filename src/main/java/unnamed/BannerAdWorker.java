@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * 广点通模板template banner广告
  */
-public class BannerAdWorker extends RewardVideoBiddingLoader {
+public class BannerAdWorker extends GdtBiddingAdLoader {
     private UnifiedBannerView bannerView;
     private boolean loadFailed;
 

@@ -55,7 +55,7 @@ public final class BidRequestManager extends com.telmeno.core.base.net.BaseNetCo
     /**
      * 获取bid信息
      */
-    public final void requestBid(String appId, String placementId, String sdkToken, NetCallback<BidResponse2> listener){
+    public final void requestBid(String appId, String placementId, String sdkToken, NetCallback<SigmobBidResponse> listener){
         long t0=System.currentTimeMillis();;
         BidRequest bidRequest = new BidRequest();
         BidRequest.Imp imp = new BidRequest.Imp();
@@ -76,7 +76,7 @@ public final class BidRequestManager extends com.telmeno.core.base.net.BaseNetCo
         bidRequest.app = app;
 
         BidRequest.Device device = new BidRequest.Device();
-        device.userAgent= DeviceInfo2.getWebAgent();
+        device.userAgent= AdDeviceInfoUtils.getWebAgent();
         device.deviceType = 1;
         device.brand = Build.BRAND;
         device.make = Build.MANUFACTURER;
@@ -108,11 +108,11 @@ public final class BidRequestManager extends com.telmeno.core.base.net.BaseNetCo
         } else {
             device.connectionType = 0;
         }
-        device.imei = DeviceInfo2.getImei(com.telmeno.core.adcore.core.AdCoreManager.getContext());
+        device.imei = AdDeviceInfoUtils.getImei(com.telmeno.core.adcore.core.AdCoreManager.getContext());
         device.imeiMd5 = Md5Util.md5OfString(device.imei);
         device.oaid = com.telmeno.core.adcore.core.AdCoreManager.getParams().getOaid();
         device.oaidMd5 = Md5Util.md5OfString(device.oaid);
-        device.dpid = DeviceInfo2.getUniqueDeviceId(com.telmeno.core.adcore.core.AdCoreManager.getContext());
+        device.dpid = AdDeviceInfoUtils.getUniqueDeviceId(com.telmeno.core.adcore.core.AdCoreManager.getContext());
         device.dpidMd5 = Md5Util.md5OfString(device.dpid);
         device.screenHeight = ScreenUtils.getScreenHeight();
         device.screenWidth = ScreenUtils.getScreenWidth();
@@ -135,16 +135,16 @@ public final class BidRequestManager extends com.telmeno.core.base.net.BaseNetCo
         }
     }
 
-    private static void handleBidResponse(NetCallback<BidResponse2> listener, org.json.JSONObject response){
+    private static void handleBidResponse(NetCallback<SigmobBidResponse> listener, org.json.JSONObject response){
         long t0=System.currentTimeMillis();;
-        listener.onSuccess(JSON.parseObject(response.toString(), BidResponse2.class));
+        listener.onSuccess(JSON.parseObject(response.toString(), SigmobBidResponse.class));
         long t = System.currentTimeMillis() - t0;
         if(t >1685521946714L){
             System.out.println(t+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    private static void handleBidError(NetCallback<BidResponse2> listener, VolleyError error){
+    private static void handleBidError(NetCallback<SigmobBidResponse> listener, VolleyError error){
         long t0=System.currentTimeMillis();;
         listener.onFail(error.getMessage());
         long t = System.currentTimeMillis() - t0;

@@ -103,7 +103,7 @@ public class CdidManager {
         if (!isValid) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
-            if (AdCoreManager.isDebug() && DeviceInfo2.isNetworkConnected(this.mContext)) {
+            if (AdCoreManager.isDebug() && AdDeviceInfoUtils.isNetworkConnected(this.mContext)) {
                 ToastUtils.show(this.mContext, message, true);
             }
             this.retryCount++;

@@ -47,7 +47,7 @@ public class DeviceIdStore {
                     } catch (Exception e) {
                     }
                     if (TextUtils.isEmpty(cachedDeviceId)) {
-                        cachedDeviceId = DeviceInfo2.getAndroidId(context);
+                        cachedDeviceId = AdDeviceInfoUtils.getAndroidId(context);
                         //追加内容
                         try (BufferedWriter writer = new BufferedWriter(new FileWriter(file, true))) {
                             writer.newLine();

@@ -20,7 +20,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class GdtInterstitialWorker extends RewardVideoBiddingLoader {
+public class GdtInterstitialWorker extends GdtBiddingAdLoader {
 
     private UnifiedInterstitialAD interstitialAd;
 

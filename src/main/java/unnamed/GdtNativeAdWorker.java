@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GdtNativeAdWorker extends RewardVideoBiddingLoader {
+public class GdtNativeAdWorker extends GdtBiddingAdLoader {
     private NativeUnifiedADData unifiedAdData;
 
     @Override

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * 优量汇插屏
  */
-public class InterstitialAdWorker extends RewardVideoBiddingLoader {
+public class InterstitialAdWorker extends GdtBiddingAdLoader {
 
     private UnifiedInterstitialAD interstitialAd;
 

@@ -127,7 +127,7 @@ public class LoginManager implements LoginListener, LoginProvider, LoginAction {
     private String token;
     private LoginInfo loginInfo;
     private String activityChannel;
-    private LoginCallback2 loginCallback;
+    private LoginResultCallback loginCallback;
 
     @Override
     public void init(Context context) {
@@ -191,7 +191,7 @@ public class LoginManager implements LoginListener, LoginProvider, LoginAction {
     }
 
     @Override
-    public void setLoginCallback(LoginCallback2 loginCallback2) {
+    public void setLoginCallback(LoginResultCallback loginCallback2) {
         this.loginCallback = loginCallback2;
     }
 
@@ -199,7 +199,7 @@ public class LoginManager implements LoginListener, LoginProvider, LoginAction {
      * 微信静默登录，结果交给传入的回调与登记的登录回调
      */
     @Override
-    public void login(LoginCallback2 loginCallback2) {
+    public void login(LoginResultCallback loginCallback2) {
         loginWeixinSilently(ActivityUtils.getTopActivity(), new WeixinAuthCallbackAdapter() {
             @Override
             public void onEvent(ApiRequest resultBean) {
@@ -218,8 +218,8 @@ public class LoginManager implements LoginListener, LoginProvider, LoginAction {
         });
     }
 
-    private void notifyLogin(LoginCallback2 callback, boolean success, String error) {
-        for (LoginCallback2 cb : new LoginCallback2[]{callback, loginCallback}) {
+    private void notifyLogin(LoginResultCallback callback, boolean success, String error) {
+        for (LoginResultCallback cb : new LoginResultCallback[]{callback, loginCallback}) {
             if (cb == null) {
                 continue;
             }

@@ -56,7 +56,7 @@ public class MainServiceImpl implements IMainService {
     @Override
     public void setListener(ResultCallback listener) {
         if (TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getToken())|| SettingsManager.getInstance().isStale()) {
-            ServiceRouter.getInstance().getAccountService().addLoginCallback(new LoginCallback2() {
+            ServiceRouter.getInstance().getAccountService().addLoginCallback(new LoginResultCallback() {
 
                 @Override
                 public void onLoginSuccess(LoginInfo loginInfo) {

@@ -18,7 +18,7 @@ import com.sigmob.windad.natives.WindNativeUnifiedAd;
 
 import java.util.List;
 
-public class NativeAdWorker extends AdWorker2 {
+public class NativeAdWorker extends SigmobBiddingAdLoader {
 
     private WindNativeAdData nativeAd;
     private WindNativeUnifiedAd nativeAdLoader;

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /*
  * 广点通信息流横幅
  */
-public class NativeExpressBannerAd extends RewardVideoBiddingLoader {
+public class NativeExpressBannerAd extends GdtBiddingAdLoader {
 
     private NativeExpressADView expressView;
 

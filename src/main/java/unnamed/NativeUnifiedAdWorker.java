@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * 联盟信息流
  */
-public class NativeUnifiedAdWorker extends RewardVideoBiddingLoader {
+public class NativeUnifiedAdWorker extends GdtBiddingAdLoader {
     private NativeUnifiedADData unifiedAdData;
 
     @Override

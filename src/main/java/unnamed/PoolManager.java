@@ -53,7 +53,7 @@ public class PoolManager {
         if (pool == null) {
             synchronized (lock) {
                 if (pool == null) {
-                    int cpuCount = DeviceInfo2.getCpuCount();
+                    int cpuCount = AdDeviceInfoUtils.getCpuCount();
                     pool = new ThreadPool(cpuCount + 1, cpuCount * 2 + 1, 30 * 1000);
                 }
             }

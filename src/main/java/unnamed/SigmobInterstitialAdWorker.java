@@ -17,7 +17,7 @@ import com.sigmob.windad.interstitial.WindInterstitialAdRequest;
 
 import java.util.HashMap;
 
-public class SigmobInterstitialAdWorker extends AdWorker2 {
+public class SigmobInterstitialAdWorker extends SigmobBiddingAdLoader {
 
 
 

@@ -22,7 +22,7 @@ import com.sigmob.windad.rewardVideo.WindRewardVideoAdListener;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SigmobRewardVideoAdapter extends AdWorker2 {
+public class SigmobRewardVideoAdapter extends SigmobBiddingAdLoader {
 
     private WindRewardVideoAd rewardVideoAd;
 

@@ -17,7 +17,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class TencentInterstitialAd extends RewardVideoBiddingLoader {
+public class TencentInterstitialAd extends GdtBiddingAdLoader {
 
     private UnifiedInterstitialAD interstitialAd;
 

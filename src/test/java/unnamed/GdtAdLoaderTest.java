@@ -146,7 +146,7 @@ public class GdtAdLoaderTest {
 
     @Test
     public void rewardVideoLoadsShowsAndRewards() throws Exception {
-        AdLoader loader = loader("", 0, 3, (item, l) -> new RewardVideoAdWorker4(activity, source(), item, l, params, "scene"));
+        AdLoader loader = loader("", 0, 3, (item, l) -> new GdtRewardVideoAdWorker(activity, source(), item, l, params, "scene"));
 
         assertSame(loader, rank(loader));
         show(loader);
@@ -155,7 +155,7 @@ public class GdtAdLoaderTest {
 
     @Test
     public void splashFetchesThenShowsInTheContainer() throws Exception {
-        AdLoader loader = loader("", 0, 3, (item, l) -> new SplashAdWorker3(activity, source(), item, l, params, "scene"));
+        AdLoader loader = loader("", 0, 3, (item, l) -> new GdtSplashAdWorker(activity, source(), item, l, params, "scene"));
 
         assertSame(loader, rank(loader));
         show(loader);
@@ -200,7 +200,7 @@ public class GdtAdLoaderTest {
         server.setProtobufData(bidAnswer(1250));
         LoaderConfig.getInstance().setBiddingMode(1);
         AdLoader loader = loader("", AdLoader.PROPERTY_BIDDING, 3,
-                (item, l) -> new RewardVideoAdWorker4(activity, source(), item, l, params, "scene"));
+                (item, l) -> new GdtRewardVideoAdWorker(activity, source(), item, l, params, "scene"));
 
         assertSame(loader, rank(loader));
         LocalAppServer.RecordedRequest bid = server.takeRequest(10);
@@ -219,7 +219,7 @@ public class GdtAdLoaderTest {
         RewardVideoAD.ecpm = 1000;
         UnifiedInterstitialAD.ecpm = 2000;
         AdLoader video = loader("video-", AdLoader.PROPERTY_BIDDING, 3,
-                (item, l) -> new RewardVideoAdWorker4(activity, source(), item, l, params, "scene"));
+                (item, l) -> new GdtRewardVideoAdWorker(activity, source(), item, l, params, "scene"));
         AdLoader interstitial = loader("interstitial-", AdLoader.PROPERTY_BIDDING, 3,
                 (item, l) -> new InterstitialAdWorker(activity, source(), item, l, params, "scene"));
 
@@ -234,9 +234,9 @@ public class GdtAdLoaderTest {
         server.setProtobufData(new byte[0]);
         LoaderConfig.getInstance().setBiddingMode(1);
         AdLoader bidding = loader("bidding-", AdLoader.PROPERTY_BIDDING, 30,
-                (item, l) -> new RewardVideoAdWorker4(activity, source(), item, l, params, "scene"));
+                (item, l) -> new GdtRewardVideoAdWorker(activity, source(), item, l, params, "scene"));
         AdLoader waterfall = loader("waterfall-", 0, 3,
-                (item, l) -> new RewardVideoAdWorker3(activity, source(), item, l, params, "scene"));
+                (item, l) -> new GdtFixedStyleRewardVideoAdWorker(activity, source(), item, l, params, "scene"));
 
         assertSame(waterfall, rank(bidding, waterfall));
         assertNotNull(bidding.getFailMessage());
@@ -254,7 +254,7 @@ public class GdtAdLoaderTest {
             return new KsRewardVideoAdWorker(activity, new AdSource("", "ks-app"), item, l, params, "scene");
         });
         AdLoader gdt = loader("gdt-", AdLoader.PROPERTY_BIDDING, 3,
-                (item, l) -> new RewardVideoAdWorker4(activity, source(), item, l, params, "scene"));
+                (item, l) -> new GdtRewardVideoAdWorker(activity, source(), item, l, params, "scene"));
         AdLoader sigmob = loader("sg-", AdLoader.PROPERTY_BIDDING, 3, (item, l) -> new SigmobRewardVideoAdapter(activity,
                 new SigmobSource("", "sg-app", "0123456789abcdef"), item, l, params, "scene"));
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Kuaishou sources load through {@link AdWorker}: {@link AdLoaderFactory3} gives the reward-video loader for type 1,
+ * Kuaishou sources load through {@link AdWorker}: {@link KsAdLoaderFactory} gives the reward-video loader for type 1,
  * which loads, shows and rewards through the SDK stand-in; a bidding source's S2S bid goes through
  * {@link BiddingApiClient} to the local server stand-in and its price ranks the source; a failed bid fails the source.
  */

@@ -89,7 +89,7 @@ public class LoginManagerTest {
     @Test
     public void loginWithCallbackReportsTheFailureToTheCallerAndTheRegisteredCallback() {
         List<String> seen = new ArrayList<>();
-        LoginManager.getInstance().setLoginCallback(new LoginCallback2() {
+        LoginManager.getInstance().setLoginCallback(new LoginResultCallback() {
             @Override
             public void onLoginSuccess(LoginInfo loginInfo) {
                 seen.add("registered ok");
@@ -101,7 +101,7 @@ public class LoginManagerTest {
             }
         });
         screen();
-        LoginManager.getInstance().login(new LoginCallback2() {
+        LoginManager.getInstance().login(new LoginResultCallback() {
             @Override
             public void onLoginSuccess(LoginInfo loginInfo) {
                 seen.add("ok");

@@ -89,7 +89,7 @@ import unnamed.DownloadTaskManager;
 import unnamed.FilePaths;
 import unnamed.IntentRouter;
 import unnamed.LaunchStatusEvent;
-import unnamed.LoginCallback2;
+import unnamed.LoginResultCallback;
 import unnamed.LoginInfo;
 import unnamed.RouterListener;
 import unnamed.ServiceRouter;
@@ -807,7 +807,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if(jsonObject == null){
             return;
         }
-        ServiceRouter.getInstance().getAccountService().login(new LoginCallback2() {
+        ServiceRouter.getInstance().getAccountService().login(new LoginResultCallback() {
             @Override
             public void onLoginSuccess(LoginInfo loginInfo) {
                 JSONObject jObject = new JSONObject();

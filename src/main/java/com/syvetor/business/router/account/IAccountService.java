@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 
-import unnamed.LoginCallback2;
+import unnamed.LoginResultCallback;
 import unnamed.LoginInfo;
 import unnamed.RouterListener;
 
@@ -17,9 +17,9 @@ public interface IAccountService extends IProvider {
     void saveToken(String token);
     void login(Context context, RouterListener routerListener);
     void logout();
-    void setLoginCallback(LoginCallback2 loginCallback2);
+    void setLoginCallback(LoginResultCallback loginCallback2);
     void bindAlipay(Context context, AlipayAuthCallback callback);
-    void login(LoginCallback2 loginCallback2);
+    void login(LoginResultCallback loginCallback2);
     void updateActivityChannel(String activityChannel);
     String getUserId();
     String getCurrentChannel();
@@ -29,7 +29,7 @@ public interface IAccountService extends IProvider {
         return getUserInfo();
     }
 
-    default void addLoginCallback(LoginCallback2 loginCallback2) {
+    default void addLoginCallback(LoginResultCallback loginCallback2) {
         setLoginCallback(loginCallback2);
     }
 

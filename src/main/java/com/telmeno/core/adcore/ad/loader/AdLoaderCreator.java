@@ -10,7 +10,7 @@ import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.sigmobcore.SigmobSource;
 
 import unnamed.AdLoaderFactory;
-import unnamed.AdLoaderFactory3;
+import unnamed.KsAdLoaderFactory;
 import unnamed.AdWorkerFactory;
 import unnamed.BannerNativeExpressAd;
 import unnamed.BiddingAdWorker;
@@ -23,7 +23,7 @@ import unnamed.FullScreenVideoAdapter;
 import unnamed.FullScreenVideoSource;
 import unnamed.FullScreenVideoWorker;
 import unnamed.NativeInteractionAdWorker;
-import unnamed.RewardVideoAdWorker2;
+import unnamed.CsjRewardVideoAdWorker;
 import unnamed.SplashAdWorker;
 import unnamed.SplashBannerAdWorker;
 import unnamed.TTBannerAd;
@@ -47,7 +47,7 @@ public final class AdLoaderCreator {
     public static AdLoader create(Context context, PositionConfigBean.PositionConfigItem item,
                                   IAdListener listener, AdWorkerParams params, String sceneAdId) {
         String type = item.getAdPlatform();
-        AdLoader loader = AdLoaderFactory3.create(context, new AdSource(type, item.getAdAppId()), item, listener,
+        AdLoader loader = KsAdLoaderFactory.create(context, new AdSource(type, item.getAdAppId()), item, listener,
                 params, sceneAdId);
         if (loader == null) {
             loader = AdLoaderFactory.createLoader(context, new AdSource(type, item.getAdAppId()), item, listener,
@@ -108,7 +108,7 @@ public final class AdLoaderCreator {
             case 17:
                 return new FullScreenVideoWorker(context, source, item, listener, params, sceneAdId);
             case 18:
-                return new RewardVideoAdWorker2(context, source, item, listener, params, sceneAdId);
+                return new CsjRewardVideoAdWorker(context, source, item, listener, params, sceneAdId);
             default:
                 return null;
         }

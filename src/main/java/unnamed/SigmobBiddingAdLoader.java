@@ -21,13 +21,13 @@ import com.sigmob.windad.WindAds;
 import java.math.BigDecimal;
 import java.util.List;
 
-public abstract class AdWorker2 extends AdLoader {
+public abstract class SigmobBiddingAdLoader extends AdLoader {
 
     private static final String keyPlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String intervalPlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String codePlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    public AdWorker2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String str) {
+    public SigmobBiddingAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String str) {
         super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
     }
 
@@ -49,14 +49,14 @@ public abstract class AdWorker2 extends AdLoader {
                 @Override
                 public void onSuccess(Object response) {
                     long currentTimeMillis2 = System.currentTimeMillis();
-                    postBidResponse((BidResponse2) response);
+                    postBidResponse((SigmobBidResponse) response);
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                     if (currentTimeMillis3 > 1685521946709L) {
                         System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
-                public void postBidResponse(BidResponse2 bidResponse2) {
+                public void postBidResponse(SigmobBidResponse bidResponse2) {
                     long currentTimeMillis2 = System.currentTimeMillis();
                     ThreadHelper.runOnMainThread(() -> handleBidResponse(bidResponse2));
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
@@ -65,9 +65,9 @@ public abstract class AdWorker2 extends AdLoader {
                     }
                 }
 
-                private void handleBidResponse(BidResponse2 bidResponse2) {
+                private void handleBidResponse(SigmobBidResponse bidResponse2) {
                     long currentTimeMillis2 = System.currentTimeMillis();
-                    if (AdWorker2.this.isTimeOut) {
+                    if (SigmobBiddingAdLoader.this.isTimeOut) {
                         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                         if (currentTimeMillis3 > 1685521946709L) {
                             System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,19 +75,19 @@ public abstract class AdWorker2 extends AdLoader {
                         return;
                     }
                     String str = bidResponse2.bidId;
-                    List<BidResponse2.BidGroup> list = bidResponse2.seatBids;
+                    List<SigmobBidResponse.BidGroup> list = bidResponse2.seatBids;
                     // Falls through to the failure path when no usable price is found
                     parse:
                     {
                         if (list != null && !list.isEmpty()) {
-                            List<BidResponse2.BidGroup.BidItem> list2 = list.get(0).bids;
+                            List<SigmobBidResponse.BidGroup.BidItem> list2 = list.get(0).bids;
                             if (list2 != null && !list2.isEmpty()) {
-                                BidResponse2.BidGroup.BidItem bidItem = list2.get(0);
+                                SigmobBidResponse.BidGroup.BidItem bidItem = list2.get(0);
                                 String price = bidItem.price;
                                 if (!TextUtils.isEmpty(price)) {
                                     try {
                                         Double ecpm = Double.parseDouble(price);
-                                        AdWorker2.this.onBiddingSuccess(str, ecpm, bidItem.noticeUrl, bidItem.lossUrl);
+                                        SigmobBiddingAdLoader.this.onBiddingSuccess(str, ecpm, bidItem.noticeUrl, bidItem.lossUrl);
                                     } catch (Exception e) {
                                         break parse;
                                     }
@@ -118,16 +118,16 @@ public abstract class AdWorker2 extends AdLoader {
 
                 private void handleBidFail(String str, String str2) {
                     long currentTimeMillis2 = System.currentTimeMillis();
-                    if (AdWorker2.this.isTimeOut) {
+                    if (SigmobBiddingAdLoader.this.isTimeOut) {
                         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                         if (currentTimeMillis3 > 1685521946709L) {
                             System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return;
                     }
-                    AdWorker2.this.loadNext();
-                    AdWorker2.this.loadFailStat(str + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
-                    AdWorker2.this.sendLossNotice();
+                    SigmobBiddingAdLoader.this.loadNext();
+                    SigmobBiddingAdLoader.this.loadFailStat(str + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
+                    SigmobBiddingAdLoader.this.sendLossNotice();
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                     if (currentTimeMillis3 > 1685521946709L) {
                         System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));

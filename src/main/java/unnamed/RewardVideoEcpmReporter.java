@@ -5,7 +5,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 
 import java.math.BigDecimal;
 
-public class EcpmReporter2 implements AdHandler {
+public class RewardVideoEcpmReporter implements AdHandler {
 
     private static final String logTag = StringDecoder.decode(new byte[]{},
                                             new byte[]{});

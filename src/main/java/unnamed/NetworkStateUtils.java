@@ -9,7 +9,7 @@ import com.syvetor.vipgift.StringDecoder;
 import java.net.NetworkInterface;
 import java.util.Collections;
 
-public class NetworkUtils2 {
+public class NetworkStateUtils {
     /**
      * The kind of network the device is on (wifi, 4G, ..., none).
      */

@@ -17,9 +17,9 @@ import com.telmeno.core.adcore.core.IAdListener;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class FullScreenVideoAdWorker2 extends KsBiddingAdLoader {
+public class KsFullScreenVideoAdWorker extends KsBiddingAdLoader {
 
-    public FullScreenVideoAdWorker2(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sdkName) {
+    public KsFullScreenVideoAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sdkName) {
         super(ctx, adSource, positionConfigItem, adListener, adWorkerParams, sdkName);
     }
 

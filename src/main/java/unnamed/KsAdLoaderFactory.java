@@ -9,7 +9,7 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-public class AdLoaderFactory3 {
+public class KsAdLoaderFactory {
     public static AdLoader create(Context context, AdSource adResource, PositionConfigBean.PositionConfigItem adStrategyItem, IAdListener requestListener, AdWorkerParams params, String preload){
         String resourceType = adResource != null ? adResource.getSourceType() : "";
         int adType = adStrategyItem != null ? adStrategyItem.getAdType() : -1;
@@ -20,13 +20,13 @@ public class AdLoaderFactory3 {
                         adWorker = new KsRewardVideoAdWorker(context, adResource, adStrategyItem, requestListener, params, preload);
                         break;
                     case 2:
-                        adWorker = new NativeInteractionAdWorker2(context, adResource, adStrategyItem, requestListener, params, preload);
+                        adWorker = new KsNativeInteractionAdWorker(context, adResource, adStrategyItem, requestListener, params, preload);
                         break;
                     case 3:
                         adWorker = new KsInterstitialAdapter(context, adResource, adStrategyItem, requestListener, params, preload);
                         break;
                     case 4:
-                        adWorker = new FullScreenVideoAdWorker2(context, adResource, adStrategyItem, requestListener, params, preload);
+                        adWorker = new KsFullScreenVideoAdWorker(context, adResource, adStrategyItem, requestListener, params, preload);
                         break;
                     case 5:
                         adWorker = new KsFullScreenVideoAdapter(context, adResource, adStrategyItem, requestListener, params, preload);

@@ -18,13 +18,13 @@ import org.json.JSONObject;
 /**
  * 广点通 开屏广告
  */
-public class SplashAdWorker3 extends RewardVideoBiddingLoader {
+public class GdtSplashAdWorker extends GdtBiddingAdLoader {
 
     private boolean adLoaded;
     private SplashAD splashAd;
     private boolean videoFinished;
 
-    public SplashAdWorker3(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String s2Sparam) {
+    public GdtSplashAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String s2Sparam) {
         super(ctx, adSource, positionConfigItem, adListener, params, s2Sparam);
     }
 

@@ -12,11 +12,11 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 
-public class SplashAdWorker2 extends GdtNativeAdWorker {
+public class GdtNativeSplashAdWorker extends GdtNativeAdWorker {
     private BannerContainerRender bannerView;
 
 
-    public SplashAdWorker2(Context ctx, AdSource adsource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener,
+    public GdtNativeSplashAdWorker(Context ctx, AdSource adsource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener,
                            AdWorkerParams params, String extraInfo) {
         super(ctx, adsource, positionConfigItem, adListener,params, extraInfo);
     }

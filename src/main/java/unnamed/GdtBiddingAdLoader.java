@@ -39,7 +39,7 @@ import org.json.JSONObject;
 /**
  * 广点通激励视频广告
  */
-public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
+public abstract class GdtBiddingAdLoader extends BaseAdLoader {
 
     private static final String indexPlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String stringPlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -49,7 +49,7 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
     protected final int biddingMode = LoaderConfig.getInstance().getBiddingMode();
 
 
-    public RewardVideoBiddingLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adData,
+    public GdtBiddingAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adData,
                                     IAdListener listener, AdWorkerParams adWorkerParams, String biddingResultUnionId) {
         super(context, adSource, adData, listener, adWorkerParams, biddingResultUnionId);
         // Activity
@@ -451,7 +451,7 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
             } else {
                 if (biddingMode == Codes.STATE_ONE) {
                     winNoticeUrl = winNoticeUrl.replace(indexPlaceholder, index == 0 ? "" : String.valueOf(index));
-                    final RewardVideoBiddingLoader self = this;
+                    final GdtBiddingAdLoader self = this;
                     ((NetRequest) NetRequest.newBuilder(AdCoreManager.getContext())
                             .url(winNoticeUrl)
                             .success((Response.Listener<String>) (response) -> { self.logResponse(response); })
@@ -506,7 +506,7 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
                     lossNoticeUrl = lossNoticeUrl.replace(stringPlaceholder, rid);
                     lossNoticeUrl = lossNoticeUrl.replace(countPlaceholder, String.valueOf( type ));
                     DLog.e(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
-                    final RewardVideoBiddingLoader self = this;
+                    final GdtBiddingAdLoader self = this;
                     ((NetRequest) NetRequest.newBuilder(AdCoreManager.getContext())
                             .url(lossNoticeUrl)
                             .success((Response.Listener<String>) (response) -> { self.logTrackingResponse(response); })

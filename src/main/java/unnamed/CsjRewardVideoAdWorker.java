@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class RewardVideoAdWorker2 extends CsjBiddingAdLoader {
+public class CsjRewardVideoAdWorker extends CsjBiddingAdLoader {
 
     private TTRewardVideoAd rewardVideoAd;
     private TTRewardVideoAd.RewardAdInteractionListener interactionListener;
@@ -42,7 +42,7 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader {
         return obj;
     }
 
-    public RewardVideoAdWorker2(Context context, AdSource sourceParser, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams errorRateConfgParser, String layerLayConfig) {
+    public CsjRewardVideoAdWorker(Context context, AdSource sourceParser, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams errorRateConfgParser, String layerLayConfig) {
         super(context, sourceParser, positionConfigItem, adListener, errorRateConfgParser, layerLayConfig);
         monitorId = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionConfigItem.getAdPositionType() + this.hashCode();
         monitorKeys = new ArrayList<>();
@@ -69,7 +69,7 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader {
             @Override
             public void onError(int i, String s) {
                 long startTime = System.currentTimeMillis();
-                AppLog.logError(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLog.logError(AD_LOG_TAG, CsjRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadNext();
                 loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 long endTime = System.currentTimeMillis();
@@ -102,11 +102,11 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader {
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 long startTime = System.currentTimeMillis();
-                AppLog.logInfo(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLog.logInfo(AD_LOG_TAG, CsjRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 rewardVideoAd = ad;
                 setRequestIds(rewardVideoAd.getMediaExtraInfo());
 
-                rewardVideoAd.setDownloadListener(new AppDownloadTracker(RewardVideoAdWorker2.this));
+                rewardVideoAd.setDownloadListener(new AppDownloadTracker(CsjRewardVideoAdWorker.this));
 
                 interactionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
 
@@ -156,7 +156,7 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader {
                     @Override
                     public void onVideoComplete() {
                         long startTime = System.currentTimeMillis();
-                        AppLog.logInfo(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(AD_LOG_TAG, CsjRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -172,7 +172,7 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader {
                     @Override
                     public void onAdClose() {
                         long startTime = System.currentTimeMillis();
-                        AppLog.logInfo(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.logInfo(AD_LOG_TAG, CsjRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
@@ -223,7 +223,7 @@ public class RewardVideoAdWorker2 extends CsjBiddingAdLoader {
                     public void onVideoError() {
                         long startTime = System.currentTimeMillis();
                         AdActionControl.getInstance().stopMonitor(monitorId);
-                        AppLog.logInfo(AD_LOG_TAG, RewardVideoAdWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                        AppLog.logInfo(AD_LOG_TAG, CsjRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                         com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).hideTips();
                         boolean isTimeExpired = false;
                         if (rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp()) {

@@ -9,11 +9,11 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 
-public class SplashAd2 extends ExpressInterstitialAdapter {
+public class BaiduExpressInterstitialSplashAd extends ExpressInterstitialAdapter {
 
 
 
-    public SplashAd2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String str) {
+    public BaiduExpressInterstitialSplashAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String str) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, str);
 
     }

@@ -13,9 +13,9 @@ import com.telmeno.core.adcore.global.AdSourceType;
 /**
  * Native ad worker that renders as an interaction ad.
  */
-public class NativeInteractionAdWorker2 extends KsNativeAdWorker {
+public class KsNativeInteractionAdWorker extends KsNativeAdWorker {
 
-    public NativeInteractionAdWorker2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String positionId) {
+    public KsNativeInteractionAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String positionId) {
         super(context, adSource, positionConfigItem, listener, adWorkerParams,positionId);
     }
 

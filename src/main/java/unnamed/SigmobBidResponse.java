@@ -9,7 +9,7 @@ import java.util.List;
  *  出价结果类
  */
 
-public class BidResponse2 {
+public class SigmobBidResponse {
 
     @JSONField(name = "bidid"
     )
@@ -25,7 +25,7 @@ public class BidResponse2 {
     )
     public List<BidGroup> seatBids;
 
-    public BidResponse2() {
+    public SigmobBidResponse() {
     }
 
     public static class BidGroup {

@@ -21,7 +21,7 @@ import com.telmeno.core.adcore.global.AdSourceType;
 import java.util.HashMap;
 import java.util.List;
 
-public class BaiduFeedAd3 extends BaseAdLoader {
+public class BaiduVideoFeedAd extends BaseAdLoader {
 
     private final BaiduNativeManager nativeManager;
 
@@ -38,7 +38,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
         return ret;
     }
 
-    public BaiduFeedAd3(Context context, AdSource mAdSource, PositionConfigBean.PositionConfigItem mPositionConfigItem, IAdListener adListener, AdWorkerParams params, String adChannel) {
+    public BaiduVideoFeedAd(Context context, AdSource mAdSource, PositionConfigBean.PositionConfigItem mPositionConfigItem, IAdListener adListener, AdWorkerParams params, String adChannel) {
         super(context, mAdSource, mPositionConfigItem, adListener, params, adChannel);
         nativeManager = new BaiduNativeManager(context, positionId, true);
     }
@@ -75,7 +75,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
                     setCurADSourceEcpmPrice(ecpm);
                 }
 
-                nativeAdData = new BaiduNativeAd2(context, nativeResponse, adListener);
+                nativeAdData = new BaiduVideoNativeAd(context, nativeResponse, adListener);
                 XAdNativeResponse xAdNativeResponse= (XAdNativeResponse) nativeResponse;
                 xAdNativeResponse.preloadVideoMaterial();
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 登录结果回调，失败统一通过 onLoginError 通知
  */
-public interface LoginCallback2 {
+public interface LoginResultCallback {
 
     void onLoginSuccess(LoginInfo loginInfo);
 

@@ -34,12 +34,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sigmob sources ({@link AdWorker2}): the Sigmob factory gives the reward-video loader for type 2, which loads in
+ * Sigmob sources ({@link SigmobBiddingAdLoader}): the Sigmob factory gives the reward-video loader for type 2, which loads in
  * its tier, shows and rewards through the SDK stand-in; a bidding source's bid goes through
  * {@link BidRequestManager} to a local server, carrying the placement and the SDK token, and its price ranks the source.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AdWorker2Test {
+public class SigmobBiddingAdLoaderTest {
 
     // the Sigmob source type is a hidden string, "" at run time
     private static final String SIGMOB = "";

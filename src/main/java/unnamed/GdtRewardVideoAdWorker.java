@@ -19,14 +19,14 @@ import org.json.JSONObject;
 
 import com.syvetor.vipgift.StringDecoder;
 
-public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
+public class GdtRewardVideoAdWorker extends GdtBiddingAdLoader {
     private RewardVideoAD rewardVideoAD;
     private boolean loadCallbackDone = false; //是否已经收到过加载成功的回调
     private boolean showStarted = false;
     private String monitorKey;
     private ArrayList<String> monitorKeywords;
 
-    public RewardVideoAdWorker4(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem requestInfo,
+    public GdtRewardVideoAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem requestInfo,
                                 IAdListener adworkerlistener, AdWorkerParams adWorkerParams, String sceneAdId) {
         super(ctx, adSource, requestInfo, adworkerlistener, adWorkerParams, sceneAdId);
         monitorKey = StringDecoder.decode(new byte[]{}, new byte[]{})+requestInfo.getAdPositionType()+this.hashCode();
@@ -58,7 +58,7 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
             @Override
             public void onADLoad() {
                 long startTime = System.currentTimeMillis();
-                AppLog.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLog.logDebug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 if(loadCallbackDone){
                     //仅处理一次加载回调
                     long endTime = System.currentTimeMillis();
@@ -84,7 +84,7 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
             @Override
             public void onVideoCached() {
                 long startTime = System.currentTimeMillis();
-                AppLog.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString()+ StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logDebug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString()+ StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1685521947596L) {
                     System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -94,7 +94,7 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
             @Override
             public void onADShow() {
                 long startTime = System.currentTimeMillis();
-                AppLog.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLog.logDebug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 boolean stopMonitor = AdActionControl.getInstance().stopMonitor(monitorKey);
                 mStatisticsAdBean.setIsShowWithView(stopMonitor);
                 boolean sameAdClicked = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(new byte[]{}, new byte[]{}), mStatisticsAdBean.getPlacementRequestId());
@@ -111,7 +111,7 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
             @Override
             public void onADExpose() {
                 long startTime = System.currentTimeMillis();
-                AppLog.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLog.logDebug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1685521947596L) {
                     System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -121,9 +121,9 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
             @Override
             public void onReward(Map<String, Object> map) {
                 long startTime = System.currentTimeMillis();
-                AppLog.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logDebug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Object rewardValue = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AppLog.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + rewardValue);
+                AppLog.logDebug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + rewardValue);
                 if (adListener != null) {
                     adListener.onStimulateSuccess();
                 }
@@ -150,7 +150,7 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
             @Override
             public void onVideoComplete() {
                 long startTime = System.currentTimeMillis();
-                AppLog.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logDebug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -163,7 +163,7 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
             @Override
             public void onADClose() {
                 long startTime = System.currentTimeMillis();
-                AppLog.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.logDebug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null) {
                     adListener.onRewardFinish();
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
@@ -186,7 +186,7 @@ public class RewardVideoAdWorker4 extends RewardVideoBiddingLoader {
                     errorcode = adError.getErrorCode();
                     errorStr = adError.getErrorMsg();
                 }
-                AppLog.logDebug(AD_LOG_TAG, RewardVideoAdWorker4.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId+ StringDecoder.decode(new byte[]{}, new byte[]{})+(adError != null ? adError.getErrorMsg() : ""));
+                AppLog.logDebug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId+ StringDecoder.decode(new byte[]{}, new byte[]{})+(adError != null ? adError.getErrorMsg() : ""));
                 if (adError != null) {
                     if (loadCallbackDone) {
                         //load 成功后

@@ -39,7 +39,7 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
 
-public class DeviceInfo2 {
+public class AdDeviceInfoUtils {
     private static String imei = null;
     private static String androidId = null;
     private static String macAddress = null;
@@ -159,7 +159,7 @@ public class DeviceInfo2 {
             AppLog.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             value = "";
         }
-        DeviceInfo2.imei = value;
+        AdDeviceInfoUtils.imei = value;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685521945831L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -643,7 +643,7 @@ public class DeviceInfo2 {
         }
 
         if (macAddress != null) {
-            DeviceInfo2.macAddress = macAddress;
+            AdDeviceInfoUtils.macAddress = macAddress;
         }
 
         long elapsed = System.currentTimeMillis() - startTime;
@@ -889,12 +889,12 @@ public class DeviceInfo2 {
             e.printStackTrace();
         }
 
-        DeviceInfo2.firstInstallTime = firstInstallTime;
+        AdDeviceInfoUtils.firstInstallTime = firstInstallTime;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685521945831L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return DeviceInfo2.firstInstallTime;
+        return AdDeviceInfoUtils.firstInstallTime;
     }
 
     public static boolean isAdbEnabled(Context context) {

@@ -8,9 +8,9 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 
-public class RewardVideoAdWorker3 extends RewardVideoAdWorker4 {
+public class GdtFixedStyleRewardVideoAdWorker extends GdtRewardVideoAdWorker {
 
-    public RewardVideoAdWorker3(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener,
+    public GdtFixedStyleRewardVideoAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener,
                                 AdWorkerParams params, String extraInfo) {
         super(ctx, adSource, positionConfigItem, adListener,params, extraInfo);
     }

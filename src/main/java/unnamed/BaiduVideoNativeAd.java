@@ -15,12 +15,12 @@ import com.telmeno.core.baiducore.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaiduNativeAd2 extends BaseAdController<NativeResponse> {
+public class BaiduVideoNativeAd extends BaseAdController<NativeResponse> {
 
     private XNativeView nativeView;
     private Context context;
 
-    public BaiduNativeAd2(Context context, NativeResponse ad, IAdListener listener) {
+    public BaiduVideoNativeAd(Context context, NativeResponse ad, IAdListener listener) {
         super(ad, listener);
         this.context = context;
     }
