@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetController;
@@ -39,7 +40,7 @@ public class ApiClientA extends BaseNetController {
             JSONObject body = new JSONObject();
             body.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), key);
-            requestBuilder().url(url).json(body).success(volleyResponseListener).fail(volleyErrorListener).method(1).build().request();
+            requestBuilder().url(url).json(body).success(volleyResponseListener).fail(volleyErrorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             AppLog.logThrowable(TAG, e);
         }
@@ -60,7 +61,7 @@ public class ApiClientA extends BaseNetController {
                     new byte[]{}), id);
             body.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), size);
-            requestBuilder().url(url).json(body).success(volleyResponseListener).fail(volleyErrorListener).method(1).build().request();
+            requestBuilder().url(url).json(body).success(volleyResponseListener).fail(volleyErrorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             AppLog.logThrowable(TAG, e);
             e.printStackTrace();

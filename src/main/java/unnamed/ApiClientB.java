@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetController;
@@ -48,7 +49,7 @@ public class ApiClientB extends BaseNetController {
                 new byte[]{}));
         try {
             JSONObject body = new JSONObject();
-            requestBuilder().url(url).json(body).success(volleyResponseListener).fail(volleyErrorListener).method(1).build().request();
+            requestBuilder().url(url).json(body).success(volleyResponseListener).fail(volleyErrorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -66,7 +67,7 @@ public class ApiClientB extends BaseNetController {
             JSONObject body = new JSONObject();
             body.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), key);
-            requestBuilder().url(url).json(body).success(volleyResponseListener).fail(volleyErrorListener).method(1).build().request();
+            requestBuilder().url(url).json(body).success(volleyResponseListener).fail(volleyErrorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,7 +110,7 @@ public class ApiClientB extends BaseNetController {
             String encrypted = AESUtils.encrypt(payload.toString());
             body.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), encrypted);
-            ((NetRequest) NetRequest.requestBuilder(context).url(url).json(body).success(volleyResponseListener).fail(volleyErrorListener).method(1).build()).execute();
+            NetRequest.requestBuilder(context).url(url).json(body).success(volleyResponseListener).fail(volleyErrorListener).method(Request.Method.POST).build().execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -178,7 +179,7 @@ public class ApiClientB extends BaseNetController {
             String encrypted = AESUtils.encrypt(payload.toString());
             body.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), encrypted);
-            ((NetRequest) NetRequest.requestBuilder(context).url(url).json(body).success(volleyResponseListener).fail(volleyErrorListener).method(1).build()).execute();
+            NetRequest.requestBuilder(context).url(url).json(body).success(volleyResponseListener).fail(volleyErrorListener).method(Request.Method.POST).build().execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -216,7 +217,7 @@ public class ApiClientB extends BaseNetController {
             String encrypted = AESUtils.encrypt(payload.toString());
             body.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), encrypted);
-            ((NetRequest) NetRequest.requestBuilder(context).url(url).json(body).success(volleyResponseListener).fail(volleyErrorListener).method(1).build()).execute();
+            NetRequest.requestBuilder(context).url(url).json(body).success(volleyResponseListener).fail(volleyErrorListener).method(Request.Method.POST).build().execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -236,7 +237,7 @@ public class ApiClientB extends BaseNetController {
                     new byte[]{}), code);
             body.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), key);
-            requestBuilder().url(url).json(body).success(volleyResponseListener).fail(volleyErrorListener).method(1).build().request();
+            requestBuilder().url(url).json(body).success(volleyResponseListener).fail(volleyErrorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -254,7 +255,7 @@ public class ApiClientB extends BaseNetController {
             JSONObject body = new JSONObject();
             body.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), key);
-            ((NetRequest) NetRequest.requestBuilder(context).url(url).json(body).success(volleyResponseListener).fail(volleyErrorListener).method(1).build()).execute();
+            NetRequest.requestBuilder(context).url(url).json(body).success(volleyResponseListener).fail(volleyErrorListener).method(Request.Method.POST).build().execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -272,7 +273,7 @@ public class ApiClientB extends BaseNetController {
             JSONObject body = new JSONObject();
             body.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), value);
-            requestBuilder().url(url).json(body).success(volleyResponseListener).fail(volleyErrorListener).method(1).build().request();
+            requestBuilder().url(url).json(body).success(volleyResponseListener).fail(volleyErrorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }

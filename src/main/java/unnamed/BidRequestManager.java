@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.AppUtils;
@@ -123,9 +124,9 @@ public final class BidRequestManager extends com.telmeno.core.base.net.BaseNetCo
         String url = com.telmeno.core.base.net.NetUrlUtils.buildUrl(com.telmeno.core.base.net.NetUrlUtils.getHost(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         try{
             JSONObject jsonObject = new JSONObject(JSON.toJSONString(bidRequest));
-            ((NetRequest) NetRequest.requestBuilder(context).url(url).json(jsonObject).method(1)
+            NetRequest.requestBuilder(context).url(url).json(jsonObject).method(Request.Method.POST)
                     .success((Response.Listener<JSONObject>) response -> handleBidResponse(listener, response))
-                    .fail((Response.ErrorListener) error -> handleBidError(listener, error)).build()).request();
+                    .fail((Response.ErrorListener) error -> handleBidError(listener, error)).build().request();
         }catch (JSONException e){
 
         }

@@ -452,11 +452,11 @@ public abstract class GdtBiddingAdLoader extends BaseAdLoader {
                 if (biddingMode == Codes.STATE_ONE) {
                     winNoticeUrl = winNoticeUrl.replace(indexPlaceholder, index == 0 ? "" : String.valueOf(index));
                     final GdtBiddingAdLoader self = this;
-                    ((NetRequest) NetRequest.newBuilder(AdCoreManager.getContext())
+                    NetRequest.newBuilder(AdCoreManager.getContext())
                             .url(winNoticeUrl)
                             .success((Response.Listener<String>) (response) -> { self.logResponse(response); })
                             .fail((Response.ErrorListener) (error) -> { self.logVolleyError(error); })
-                            .build())
+                            .build()
                             .request();
                 }
             }
@@ -507,11 +507,11 @@ public abstract class GdtBiddingAdLoader extends BaseAdLoader {
                     lossNoticeUrl = lossNoticeUrl.replace(countPlaceholder, String.valueOf( type ));
                     DLog.e(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
                     final GdtBiddingAdLoader self = this;
-                    ((NetRequest) NetRequest.newBuilder(AdCoreManager.getContext())
+                    NetRequest.newBuilder(AdCoreManager.getContext())
                             .url(lossNoticeUrl)
                             .success((Response.Listener<String>) (response) -> { self.logTrackingResponse(response); })
                             .fail((Response.ErrorListener) (error) -> { self.logTrackingError(error); })
-                            .build())
+                            .build()
                             .request();
                 }
             }

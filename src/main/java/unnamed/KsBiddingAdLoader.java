@@ -151,7 +151,7 @@ public abstract class KsBiddingAdLoader extends com.telmeno.core.adcore.ad.loade
             AppLog.logDebug(AD_LOG_TAG+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getEcpmByProperty());
             String url  = winNoticeUrl.replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),String.valueOf(getEcpmByProperty())).replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),String.valueOf(winnerEcpm));
             AppLog.logDebug(AD_LOG_TAG+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + url);
-            ((NetRequest) NetRequest.requestBuilder(AdCoreManager.getContext()).url(url).success(this::onReportSuccess).fail(this::onReportError).build()).request();
+            NetRequest.requestBuilder(AdCoreManager.getContext()).url(url).success(this::onReportSuccess).fail(this::onReportError).build().request();
         }
         long end = System.currentTimeMillis();
         if (end - start > 1685521945996L) {
@@ -206,9 +206,9 @@ public abstract class KsBiddingAdLoader extends com.telmeno.core.adcore.ad.loade
                     .replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), winnerSource);
             AppLog.logDebug(AD_LOG_TAG+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + lossNoticeUrl);
             AppLog.logDebug(AD_LOG_TAG+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + reportUrl);
-            ((NetRequest) NetRequest.requestBuilder(AdCoreManager.getContext()).url(reportUrl)
+            NetRequest.requestBuilder(AdCoreManager.getContext()).url(reportUrl)
                     .success(this::onNotifySuccess)
-                    .fail(this::onNotifyError).build()).request();
+                    .fail(this::onNotifyError).build().request();
         }
         long end = System.currentTimeMillis();
         if (end - start > 1685521945996L) {

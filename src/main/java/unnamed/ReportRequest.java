@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -35,7 +36,7 @@ public class ReportRequest extends com.telmeno.core.base.net.BaseNetController {
         try {
             String httpPath = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             // 方法 1 为 POST
-            requestBuilder().url(httpPath).json(jsonObject).success(responseListener).fail(errorListener).method(1).build().send();
+            requestBuilder().url(httpPath).json(jsonObject).success(responseListener).fail(errorListener).method(Request.Method.POST).build().send();
         } finally {
             long a = System.currentTimeMillis() - b;
             if (a > 1685521945730L) {

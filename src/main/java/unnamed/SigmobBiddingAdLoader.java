@@ -164,9 +164,9 @@ public abstract class SigmobBiddingAdLoader extends AdLoader {
             String encryptedPrice = SigmobSigner.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), bigDecimal);
             this.winNoticeUrl = this.winNoticeUrl.replace(keyPlaceholder, encryptedPrice);
             AppLog.logDebug(this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.winNoticeUrl);
-            ((NetRequest) NetRequest.builder(AdCoreManager.getContext()).url(this.winNoticeUrl)
+            NetRequest.builder(AdCoreManager.getContext()).url(this.winNoticeUrl)
                     .success((Response.Listener<String>) response -> onWinNoticeSuccess(response))
-                    .fail((Response.ErrorListener) error -> onWinNoticeError(error)).build()).execute();
+                    .fail((Response.ErrorListener) error -> onWinNoticeError(error)).build().execute();
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1685521946709L) {
@@ -273,9 +273,9 @@ public abstract class SigmobBiddingAdLoader extends AdLoader {
             String encryptedPrice = SigmobSigner.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), String.valueOf(i3));
             this.lossNoticeUrl = this.lossNoticeUrl.replace(keyPlaceholder, encryptedPrice).replace(intervalPlaceholder, String.valueOf(i)).replace(codePlaceholder, String.valueOf(i2));
             AppLog.logDebug(this.AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.lossNoticeUrl);
-            ((NetRequest) NetRequest.builder(AdCoreManager.getContext()).url(this.lossNoticeUrl)
+            NetRequest.builder(AdCoreManager.getContext()).url(this.lossNoticeUrl)
                     .success((Response.Listener<String>) response -> onLossNoticeSuccess(response))
-                    .fail((Response.ErrorListener) error -> onLossNoticeError(error)).build()).execute();
+                    .fail((Response.ErrorListener) error -> onLossNoticeError(error)).build().execute();
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1685521946709L) {
