@@ -451,11 +451,10 @@ public abstract class GdtBiddingAdLoader extends BaseAdLoader {
             } else {
                 if (biddingMode == Codes.STATE_ONE) {
                     winNoticeUrl = winNoticeUrl.replace(indexPlaceholder, index == 0 ? "" : String.valueOf(index));
-                    final GdtBiddingAdLoader self = this;
                     NetRequest.newBuilder(AdCoreManager.getContext())
                             .url(winNoticeUrl)
-                            .success((Response.Listener<String>) (response) -> { self.logResponse(response); })
-                            .fail((Response.ErrorListener) (error) -> { self.logVolleyError(error); })
+                            .success((Response.Listener<String>) (response) -> { logResponse(response); })
+                            .fail((Response.ErrorListener) (error) -> { logVolleyError(error); })
                             .build()
                             .request();
                 }
@@ -506,11 +505,10 @@ public abstract class GdtBiddingAdLoader extends BaseAdLoader {
                     lossNoticeUrl = lossNoticeUrl.replace(stringPlaceholder, rid);
                     lossNoticeUrl = lossNoticeUrl.replace(countPlaceholder, String.valueOf( type ));
                     DLog.e(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
-                    final GdtBiddingAdLoader self = this;
                     NetRequest.newBuilder(AdCoreManager.getContext())
                             .url(lossNoticeUrl)
-                            .success((Response.Listener<String>) (response) -> { self.logTrackingResponse(response); })
-                            .fail((Response.ErrorListener) (error) -> { self.logTrackingError(error); })
+                            .success((Response.Listener<String>) (response) -> { logTrackingResponse(response); })
+                            .fail((Response.ErrorListener) (error) -> { logTrackingError(error); })
                             .build()
                             .request();
                 }
