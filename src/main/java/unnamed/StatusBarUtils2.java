@@ -37,7 +37,7 @@ public class StatusBarUtils2 {
         return height;
     }
 
-    public static int getNavigationBarHeight(Resources res) {
+    public static int getStatusBarHeightCompat(Resources res) {
         long startTime = System.currentTimeMillis();
         int height = StatusBarUtil.getStatusBarHeightCompat(res);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -56,7 +56,7 @@ public class StatusBarUtils2 {
         }
     }
 
-    public static void resetStatusBar(Activity activity) {
+    public static void setLightStatusBarIcons(Activity activity) {
         long startTime = System.currentTimeMillis();
         StatusBarUtil.setLightStatusBarIcons(activity);
         long elapsed = System.currentTimeMillis() - startTime;
