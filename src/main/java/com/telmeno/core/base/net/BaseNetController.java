@@ -2,9 +2,14 @@ package com.telmeno.core.base.net;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
 /**
  * Base of the ad core's API clients: the context, the server address
- * ({@code host + function name + path}) and the request builder.
+ * ({@code host + function name + path}), the request builder and a JSON POST.
  */
 public abstract class BaseNetController {
     protected final Context context;
@@ -43,5 +48,12 @@ public abstract class BaseNetController {
 
     protected NetRequest.Builder requestBuilder() {
         return NetRequest.requestBuilder(context);
+    }
+
+    /**
+     * POSTs the JSON body to the path under this client's function name.
+     */
+    protected void post(String path, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        requestBuilder().url(getUrl(path)).json(body).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
     }
 }

@@ -2,7 +2,6 @@ package com.telmeno.core.base.services;
 
 import android.content.Context;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetController;
@@ -30,9 +29,5 @@ class UserNetController extends BaseNetController {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    private void post(String path, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        requestBuilder().url(getUrl(path)).json(body).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
     }
 }
