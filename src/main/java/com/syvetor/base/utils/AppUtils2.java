@@ -152,10 +152,8 @@ public class AppUtils2 {
 
     public static boolean isAppOnTop(Context context) {
         List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))).getRunningTasks(50);
-        for (ActivityManager.RunningTaskInfo runningTaskInfo : runningTasks) {
-            if (runningTaskInfo.topActivity.getPackageName().equals(context.getPackageName())) {
-                return true;
-            }
+        if (!runningTasks.isEmpty()) {
+            return runningTasks.get(0).topActivity.getPackageName().equals(context.getPackageName());
         }
         return false;
     }

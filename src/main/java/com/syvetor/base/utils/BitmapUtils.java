@@ -112,10 +112,10 @@ public class BitmapUtils {
                     drawTiled(canvas, bitmap, x, y, w, h, paint);
                     break;
                 case MODE_FIT_CENTER:
-                    drawFitXY(canvas, bitmap, x, y, w, h, paint);
+                    drawFitCenter(canvas, bitmap, x, y, w, h, paint);
                     break;
                 case MODE_FIT_XY:
-                    drawFitCenter(canvas, bitmap, x, y, w, h, paint);
+                    drawFitXY(canvas, bitmap, x, y, w, h, paint);
                     break;
             }
         } else if (drawable instanceof NinePatchDrawable) {

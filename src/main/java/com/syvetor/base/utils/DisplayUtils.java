@@ -211,7 +211,7 @@ public class DisplayUtils {
     }
 
     public static int getOrientation() {
-        if (realWidth > screenWidth) {
+        if (realWidth > realHeight) {
             return ORIENTATION_LANDSCAPE;
         }
         return ORIENTATION_PORTRAIT;

@@ -71,6 +71,9 @@ public class FileUtils2 {
     }
 
     public static String decodeGzipText(byte[] data) {
+        if (data == null || data.length < 2) {
+            return "";
+        }
         byte[] head = new byte[2];
         head[0] = data[0];
         head[1] = data[1];

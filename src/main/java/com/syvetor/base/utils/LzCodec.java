@@ -334,6 +334,9 @@ public class LzCodec {
      * @param buf 压缩后的数据
      */
     public static byte[] decompress(byte[] buf) {
+        if (buf.length == 0) {
+            return new byte[0];
+        }
         int bufCount = readHeaderLength(buf);
         if (buf.length < bufCount) {
             throw new IllegalArgumentException("Malformed compressed data");

@@ -1,6 +1,7 @@
 package com.syvetor.base.utils;
 
 import android.app.AppOpsManager;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -56,7 +57,8 @@ public class NotificationUtils {
         }
 
         NotificationManager mNoManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return mNoManager.getNotificationChannel(channelId).getImportance() != NotificationManager.IMPORTANCE_NONE;
+        NotificationChannel channel = mNoManager.getNotificationChannel(channelId);
+        return channel == null || channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
     }
 
     /**

@@ -43,7 +43,7 @@ public class NumberUtils {
                     if(t < 1){
                         fileSizeString = new BigDecimal(Double.toString(g)).setScale(size, BigDecimal.ROUND_HALF_UP).toPlainString() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                     }else{
-                        fileSizeString = new BigDecimal(t).setScale(size, BigDecimal.ROUND_HALF_UP).toPlainString() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+                        fileSizeString = new BigDecimal(Double.toString(t)).setScale(size, BigDecimal.ROUND_HALF_UP).toPlainString() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
                 }
             }
@@ -77,7 +77,7 @@ public class NumberUtils {
     }
 
     public static double roundToOneDecimal(double value) {
-        BigDecimal bd = new BigDecimal(value);
+        BigDecimal bd = new BigDecimal(Double.toString(value));
         BigDecimal roundedBd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
         return roundedBd.doubleValue();
     }

@@ -183,7 +183,7 @@ public class TextFormatUtils {
         if(price > 0){
             value = price;
         }
-        BigDecimal b = new BigDecimal(value);
+        BigDecimal b = new BigDecimal(Double.toString(value));
         double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         return TextFormatUtils.trimTrailingZero(f1);
     }
@@ -193,7 +193,7 @@ public class TextFormatUtils {
      * 格式化money 的显示格式
      */
     public static CharSequence formatMoney(double price) {
-        BigDecimal b = new BigDecimal(price);
+        BigDecimal b = new BigDecimal(Double.toString(price));
         double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         return TextFormatUtils.trimTrailingZero(f1);
     }

@@ -139,9 +139,13 @@ public class ZipUtils {
             Inflater inflater = new Inflater(nowrap);
             inflater.setInput(compressedData);
             byte[] output = new byte[2955];
-            int n = inflater.inflate(output);
+            ByteArrayOutputStream inflated = new ByteArrayOutputStream();
+            int n;
+            while ((n = inflater.inflate(output)) > 0) {
+                inflated.write(output, 0, n);
+            }
             inflater.end();
-            return new String(Arrays.copyOf(output, n), CHARSET_NAME);
+            return new String(inflated.toByteArray(), CHARSET_NAME);
         }catch (Exception e) {
             e.printStackTrace();
             return null;
