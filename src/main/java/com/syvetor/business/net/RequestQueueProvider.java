@@ -50,7 +50,7 @@ public class RequestQueueProvider {
         int cores = Runtime.getRuntime().availableProcessors();
         if (smallQueue == null) {
             Application app = AppUtils2.getApplication();
-            int threads = Math.min(4, cores - 1);
+            int threads = Math.max(1, Math.min(4, cores - 1));
             smallQueue = createQueue(app, threads);
         }
         return smallQueue;

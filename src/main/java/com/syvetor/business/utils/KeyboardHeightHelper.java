@@ -35,9 +35,7 @@ public final class KeyboardHeightHelper {
         View view = window.getDecorView();
         Rect visibleRect = new Rect();
         view.getWindowVisibleDisplayFrame(visibleRect);
-        if (fullHeight == 0) {
-            fullHeight = Math.max(view.getBottom(), visibleRect.bottom);
-        }
+        fullHeight = Math.max(view.getBottom(), visibleRect.bottom);
         int keyboardHeight = fullHeight - visibleRect.bottom;
         // 不超过系统预留高度时视为没有软键盘，并记下该差值
         if (keyboardHeight <= (getOptionalReservedHeight() + getReservedHeight())) {

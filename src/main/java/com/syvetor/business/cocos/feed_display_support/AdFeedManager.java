@@ -77,6 +77,7 @@ public class AdFeedManager {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    AdStatsTracker.Companion.getInstance().recordClick(workers.get(adId));
                 }
 
 
@@ -89,7 +90,6 @@ public class AdFeedManager {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    AdStatsTracker.Companion.getInstance().recordClick(workers.get(adId));
                     AdStatsTracker.Companion.getInstance().recordShow(workers.get(adId));
                     AdStatsTracker.Companion.getInstance().reportDelayedAdInfo(workers.get(adId),adId);
                 }

@@ -24,9 +24,9 @@ import unnamed.InstallPrompt;
 
 public class NotificationInstallCreator extends InstallPrompt {
 
-private static final String channelId =
+static final String channelId =
         StringDecoder.decode(new byte[] {}, new byte[] {});
-private static final String channelName = StringDecoder.decode(new byte[] {}, new byte[] {});
+static final String channelName = StringDecoder.decode(new byte[] {}, new byte[] {});
 
     private NotificationManager notificationManager;
 

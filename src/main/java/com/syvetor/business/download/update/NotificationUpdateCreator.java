@@ -3,12 +3,14 @@ package com.syvetor.business.download.update;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -64,7 +66,11 @@ public class NotificationUpdateCreator extends UpdatePrompt {
         notificationManager = (NotificationManager) context
             .getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
-        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(NotificationInstallCreator.channelId,
+                    NotificationInstallCreator.channelName, NotificationManager.IMPORTANCE_HIGH));
+        }
+        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(context, NotificationInstallCreator.channelId);
 
         notificationCompatBuilder
             .setAutoCancel(true)

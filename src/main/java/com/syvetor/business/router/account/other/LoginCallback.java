@@ -7,6 +7,8 @@ public interface LoginCallback {
 
     void onLoginStart(LOGIN_STYLE style);
 
+    void onLoginSuccess();
+
     void onLoginFailed();
 
     enum LOGIN_STYLE {

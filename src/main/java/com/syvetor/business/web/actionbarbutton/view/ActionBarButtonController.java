@@ -82,8 +82,8 @@ public class ActionBarButtonController implements ButtonClickListener {
 
             if (moreWindow == null) {
                 moreWindow = new ActionBarButtonWindow(context);
-                moreWindow.setButtons(actionBarButtonList.getButtons(), ActionBarButtonController.this);
             }
+            moreWindow.setButtons(actionBarButtonList.getButtons(), ActionBarButtonController.this);
             moreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
