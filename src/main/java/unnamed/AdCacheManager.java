@@ -263,6 +263,9 @@ public class AdCacheManager {
                             
                             // 检查缓存状态
                             refreshCache();
+                        } else {
+                            removeActiveRequests(key);
+                            loadNextPending();
                         }
                     } finally {
                         long t2 = System.currentTimeMillis();

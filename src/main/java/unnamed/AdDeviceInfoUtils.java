@@ -597,7 +597,7 @@ public class AdDeviceInfoUtils {
 
     public static String getSubscriberId2(Context context) {
         long startTime = System.currentTimeMillis();
-        if (ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < 29 && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String subscriberId = telephonyManager.getSubscriberId();
             long elapsed = System.currentTimeMillis() - startTime;

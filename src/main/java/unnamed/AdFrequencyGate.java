@@ -166,7 +166,7 @@ public class AdFrequencyGate {
     }
 
     private long getSessionMillis() {
-        return System.currentTimeMillis() - lastShowTime;
+        return lastShowTime == 0 ? 0 : System.currentTimeMillis() - lastShowTime;
     }
 
     private class ReportTask implements Runnable {

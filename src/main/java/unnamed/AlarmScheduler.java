@@ -178,6 +178,9 @@ public class AlarmScheduler {
                                 long triggerTime = System.currentTimeMillis() + entry.interval;
                                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                                         triggerTime, entry.intent);
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                                alarmManager.setWindow(AlarmManager.RTC_WAKEUP,
+                                        System.currentTimeMillis() + entry.interval, entry.interval, entry.intent);
                             }
                         } catch (Throwable t) {
                             // just ignore

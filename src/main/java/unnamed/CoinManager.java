@@ -175,7 +175,7 @@ public class CoinManager implements CoinService {
             public void handleResponse(JSONObject response) {
                 long b = currentTimeMillis();
 
-                CoinConfig result = JSON.parseObject(response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).toString(), CoinConfig.class);
+                CoinConfig result = JSON.parseObject(String.valueOf(response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}))), CoinConfig.class);
                 deliverResult(result, errorListener, callback);
 
                 long c = currentTimeMillis();

@@ -106,6 +106,7 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoTipsController.get(application).hideVideoTips();
                         long used = System.currentTimeMillis() - start;
                         if (used > 1685521947568L) {
                             System.out.println(used + StringDecoder.decode(new byte[]{}, new byte[]{}));

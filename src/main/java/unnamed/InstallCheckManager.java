@@ -12,10 +12,10 @@ import com.telmeno.core.adcore.core.AdCoreManager;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 安装检测管理器 (单例)
@@ -37,7 +37,7 @@ public class InstallCheckManager {
     /**
      * 待检测的跟踪记录 Map   packageName -> PendingInstallRecord
      */
-    private final Map<String, PendingInstallRecord> pendingRecords = new HashMap<>();
+    private final Map<String, PendingInstallRecord> pendingRecords = new ConcurrentHashMap<>();
 
     /**
      * 检测线程

@@ -102,6 +102,10 @@ public class LoginManager implements LoginListener, LoginProvider, LoginAction {
             @Override
             public void onEvent(ApiRequest resultBean) {
                 super.onEvent(resultBean);
+
+                if (null != callback) {
+                    callback.onLoginSuccess();
+                }
             }
 
             @Override

@@ -112,17 +112,17 @@ public class NotificationHelper {
         }
     }
 
-    private void configureChannel(boolean showLight, NotificationChannel channel) {
+    private void configureChannel(boolean showSound, NotificationChannel channel) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (showLight) {
+            if (!showSound) {
                 channel.setSound(null, null);
                 channel.setVibrationPattern(new long[]{});
             } else {
                 channel.setSound(Settings.System.DEFAULT_NOTIFICATION_URI, Notification.AUDIO_ATTRIBUTES_DEFAULT);
                 channel.setVibrationPattern(new long[]{});
             }
-            channel.enableLights(!showLight);
-            channel.enableVibration(!showLight);
+            channel.enableLights(showSound);
+            channel.enableVibration(showSound);
         }
     }
 

@@ -244,7 +244,7 @@ if(elapsed >1685521946433L){
     protected AdSourceType getAdSourceType() {
         long startTime = System.currentTimeMillis();
 
-AdSourceType returnValue = AdSourceType.FULL_VIDEO;
+AdSourceType returnValue = AdSourceType.REWARD_VIDEO;
 long endTime = System.currentTimeMillis();
 long elapsed = (endTime -startTime);
 if(elapsed >1685521946433L){

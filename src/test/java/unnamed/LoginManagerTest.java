@@ -127,6 +127,11 @@ public class LoginManagerTest {
             }
 
             @Override
+            public void onLoginSuccess() {
+                seen.add("success");
+            }
+
+            @Override
             public void onLoginFailed() {
                 seen.add("failed");
             }
