@@ -12,10 +12,10 @@ import com.telmeno.core.adcore.core.AdCoreManager;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 安装检测管理器 (单例)
@@ -37,7 +37,7 @@ public class InstallCheckManager {
     /**
      * 待检测的跟踪记录 Map   packageName -> PendingInstallRecord
      */
-    private final Map<String, PendingInstallRecord> pendingRecords = new ConcurrentHashMap<>();
+    private final Map<String, PendingInstallRecord> pendingRecords = new HashMap<>();
 
     /**
      * 检测线程
@@ -124,7 +124,7 @@ public class InstallCheckManager {
             System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
     }
 
-    private void saveRecord(TrackedAd trackedAd) {
+    private synchronized void saveRecord(TrackedAd trackedAd) {
         long start = System.currentTimeMillis();
         PendingInstallRecord record = new PendingInstallRecord();
         String packageName = trackedAd.getPackageName();
@@ -165,7 +165,7 @@ public class InstallCheckManager {
     /**
      * 检测待处理的安装 (在独立线程中执行)
      */
-    private void checkPendingInstalls() {
+    private synchronized void checkPendingInstalls() {
         long start = System.currentTimeMillis();
         if (pendingRecords.isEmpty()) {
             AppLog.logInfo(LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
@@ -237,7 +237,7 @@ public class InstallCheckManager {
             System.out.println(cost + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
     }
 
-    private void saveToStore() {
+    private synchronized void saveToStore() {
         long start = System.currentTimeMillis();
         String jsonStr = GsonUtils.toJson(pendingRecords);
         store.encode(DATA_KEY, jsonStr);

@@ -23,6 +23,7 @@ import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import org.json.JSONArray;
@@ -132,6 +133,15 @@ public class BaiduAdLoaderTest {
 
         assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "rewardFinish", "stimulateSuccess", "closed"),
                 events);
+    }
+
+    @Test
+    public void rewardVideoLoaderIsClassedAsARewardVideo() {
+        AdLoader reward = create(11, 0, 0);
+        assertTrue(reward instanceof RewardVideoAdLoader);
+
+        assertSame(reward, loadTier(reward));
+        assertEquals(AdSourceType.REWARD_VIDEO, reward.getAdInfo().getAdSourceType());
     }
 
     @Test

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
@@ -19,6 +21,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
 import com.telmeno.core.adcore.ad.loader.config.LoaderConfig;
 import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.core.AdCoreManager;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -181,6 +184,22 @@ public class GdtAdLoaderTest {
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof NativeAdContainer);
         assertEquals("[loaded, showed]", events.toString());
+    }
+
+    @Test
+    public void anAdViewAlreadyInALayoutIsWrappedInItsPlace() {
+        LinearLayout layout = new LinearLayout(activity);
+        NativeAdRender render = new NativeAdRender(activity, layout);
+        ViewGroup.MarginLayoutParams size = new LinearLayout.LayoutParams(300, 200);
+        size.topMargin = 16;
+        render.getAdContainer().setLayoutParams(size);
+        layout.addView(new FrameLayout(activity));
+
+        new GdtNativeAdRenderWrapper(render);
+
+        assertTrue(layout.getChildAt(0) instanceof NativeAdContainer);
+        assertSame(size, layout.getChildAt(0).getLayoutParams());
+        assertEquals(2, layout.getChildCount());
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.syvetor.business.push.PushRouteHandler;
 import com.syvetor.business.router.account.AccountRouteHandler;
@@ -69,6 +71,20 @@ public class CommonWebViewActivityTest {
         EventBus.getDefault().post(new AccountRouteHandler());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PAGE_URL, webView.getLastLoadedUrl());
+    }
+
+    @Test
+    public void theMoreMenuListsAndRunsTheButtonsThePageSetLast() {
+        CommonWebViewActivity activity = open().get();
+        CommonWebViewFragment fragment = fragmentOf(activity);
+        fragment.setActionButtons("{\"moreType\":true,\"buttons\":[{\"text\":\"old\",\"javascript\":\"oldTask()\"}]}");
+        fragment.setActionButtons("{\"moreType\":true,\"buttons\":[{\"text\":\"new\",\"javascript\":\"newTask()\"}]}");
+
+        ((ViewGroup) activity.findViewById(com.syvetor.business.R.id.ll_menu_container)).getChildAt(0).performClick();
+        TextView item = (TextView) ((ViewGroup) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        assertEquals("new", item.getText().toString());
+        item.performClick();
+        assertTrue(shadowOf(fragment.getQuanWebView().getWebView()).getLastEvaluatedJavascript().endsWith("newTask()"));
     }
 
     @Test

@@ -29,6 +29,7 @@ public class LzCodecTest {
             assertEquals(packed.length, LzCodec.getCompressedSize(packed));
             assertEquals(data.length, LzCodec.getDecompressedSize(packed));
             assertArrayEquals("level " + level, data, LzCodec.decompress(packed));
+            assertArrayEquals("empty, level " + level, new byte[0], LzCodec.decompress(LzCodec.compress(new byte[0], level)));
         }
     }
 
