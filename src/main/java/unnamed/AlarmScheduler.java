@@ -174,13 +174,13 @@ public class AlarmScheduler {
                         entries.remove(alarmId);
                     } else {
                         try {
+                            long triggerTime = System.currentTimeMillis() + entry.interval;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                long triggerTime = System.currentTimeMillis() + entry.interval;
                                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                                         triggerTime, entry.intent);
                             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 alarmManager.setWindow(AlarmManager.RTC_WAKEUP,
-                                        System.currentTimeMillis() + entry.interval, entry.interval, entry.intent);
+                                        triggerTime, entry.interval, entry.intent);
                             }
                         } catch (Throwable t) {
                             // just ignore

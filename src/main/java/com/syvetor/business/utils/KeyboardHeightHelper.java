@@ -19,7 +19,6 @@ import com.syvetor.vipgift.StringDecoder;
 public final class KeyboardHeightHelper {
 
     private static final int LISTENER_TAG_KEY = -8;
-    private static int fullHeight;
     private static int lastInset;
 
     private KeyboardHeightHelper() {
@@ -35,7 +34,7 @@ public final class KeyboardHeightHelper {
         View view = window.getDecorView();
         Rect visibleRect = new Rect();
         view.getWindowVisibleDisplayFrame(visibleRect);
-        fullHeight = Math.max(view.getBottom(), visibleRect.bottom);
+        int fullHeight = Math.max(view.getBottom(), visibleRect.bottom);
         int keyboardHeight = fullHeight - visibleRect.bottom;
         // 不超过系统预留高度时视为没有软键盘，并记下该差值
         if (keyboardHeight <= (getOptionalReservedHeight() + getReservedHeight())) {
