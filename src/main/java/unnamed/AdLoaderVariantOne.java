@@ -93,6 +93,10 @@ public class AdLoaderVariantOne extends SigmobBiddingAdLoader {
             @Override
             public void onSplashAdShowError(WindAdError error, String placementId) {
                 long currentTimeMillis = System.currentTimeMillis();
+                showFailStat(String.valueOf(error));
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1685521946710L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -187,18 +187,16 @@ public class GdtRewardVideoAdWorker extends GdtBiddingAdLoader {
                     errorStr = adError.getErrorMsg();
                 }
                 AppLog.logDebug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId+ StringDecoder.decode(new byte[]{}, new byte[]{})+(adError != null ? adError.getErrorMsg() : ""));
-                if (adError != null) {
-                    if (loadCallbackDone) {
-                        //load 成功后
-                        AdActionControl.getInstance().stopMonitor(monitorKey);
-                        showFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
-                        notifyShowFailed(errorcode,errorStr);
-                    } else {
-                        //load 成功前
-                        sendTrackingRequest("", 0, 3);
-                        loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
-                        loadNext();
-                    }
+                if (loadCallbackDone) {
+                    //load 成功后
+                    AdActionControl.getInstance().stopMonitor(monitorKey);
+                    showFailStat(errorcode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorStr);
+                    notifyShowFailed(errorcode,errorStr);
+                } else {
+                    //load 成功前
+                    sendTrackingRequest("", 0, 3);
+                    loadFailStat(errorcode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorStr);
+                    loadNext();
                 }
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1685521947596L) {

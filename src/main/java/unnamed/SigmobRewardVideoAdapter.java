@@ -164,9 +164,14 @@ public class SigmobRewardVideoAdapter extends SigmobBiddingAdLoader {
 
                     HashMap<String, String>  mapExtraData = new HashMap<>();
                     rewardVideoAd.show(mapExtraData);
+                } else if (adListener != null) {
+                    adListener.onAdShowFailed();
                 }
             } catch (Exception e) {
                 showFailStat(e.getMessage());
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
             }
 
     }

@@ -68,6 +68,7 @@ public class TTBannerAd extends CsjBiddingAdLoader {
 
                 long graySysTime1685521947562 = System.currentTimeMillis();
                 if (ads == null || ads.size() == 0) {
+                    loadNext();
                     long allTime1685521947562 = System.currentTimeMillis() - graySysTime1685521947562;
                     if (allTime1685521947562 > 1685521947562L) {
                         System.out.println(allTime1685521947562 + StringDecoder.decode(new byte[]{}, new byte[]{}));
