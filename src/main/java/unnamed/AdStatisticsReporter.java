@@ -1183,7 +1183,8 @@ public class AdStatisticsReporter {
         JSONObject data = new JSONObject(commonParams);
         String agent = AdDeviceInfoUtils.getSystemAgent();
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), agent);
-        WxUserLoginResult wxUserLoginResult = ServiceLoader.getService(IUserService.class).getWxUserInfo();
+        IUserService userService = ServiceLoader.getService(IUserService.class);
+        WxUserLoginResult wxUserLoginResult = userService != null ? userService.getWxUserInfo() : null;
         String currentCity = null;
         if (wxUserLoginResult != null) {
             currentCity = wxUserLoginResult.getCurrentCity();

@@ -71,6 +71,7 @@ public class AlarmScheduler {
             AlarmEntry entry = entries.valueAt(i);
             alarmManager.cancel(entry.intent);
         }
+        entries.clear();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685521945590L){System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }

@@ -190,7 +190,8 @@ public class StatsReporter {
                 } else {
                     extra3 = extra2;
                 }
-                WxUserLoginResult userInfo = ServiceLoader.getService(IUserService.class).getWxUserInfo();
+                IUserService userService = ServiceLoader.getService(IUserService.class);
+                WxUserLoginResult userInfo = userService != null ? userService.getWxUserInfo() : null;
                 String cityInfo = null;
                 if (userInfo != null) {
                     cityInfo = userInfo.getCurrentCity();

@@ -413,11 +413,15 @@ public class BitmapUtils {
                 }
             } else if (isDownloadsDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
-                final Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})),
-                        Long.valueOf(id));
+                try {
+                    final Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})),
+                            Long.valueOf(id));
 
-                return getDataColumn(ctx, contentUri, null, null);
+                    return getDataColumn(ctx, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else if (isMediaDocument(uri)) {
                 final String docId = DocumentsContract.getDocumentId(uri);
                 final String[] split = docId.split(StringDecoder.decode(new byte[]{}, new byte[]{}));

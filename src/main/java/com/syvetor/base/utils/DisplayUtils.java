@@ -387,7 +387,7 @@ public class DisplayUtils {
         int h = drawable.getIntrinsicHeight();
         try {
             bitmap = Bitmap.createBitmap(w, h, drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
-        } catch (OutOfMemoryError error) {
+        } catch (OutOfMemoryError | IllegalArgumentException error) {
             return bitmap;
         }
         Canvas canvas = new Canvas(bitmap);

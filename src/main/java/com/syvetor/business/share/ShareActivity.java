@@ -118,10 +118,12 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener{
             }
             shareAction.setShareContent(shareContent);
             loadContent(shareContent);
-            try{
-                UMShareAPI.get(this).doShare(this, shareAction, umAuthListener);
-            }catch (Exception e){
-                e.printStackTrace();
+            if (shareAction.getPlatform() != null) {
+                try{
+                    UMShareAPI.get(this).doShare(this, shareAction, umAuthListener);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
             }
             // 埋点数据
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -124,7 +124,7 @@ public class ShareManager {
      * @param umShareListener
      */
     public void shareText(UMShareListener umShareListener) {
-        if (context == null || shareBean == null || TextUtils.isEmpty(shareJson)) {
+        if (context == null || shareBean == null) {
             Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }

@@ -254,9 +254,11 @@ public class QuanWebView extends RelativeLayout implements WebContainer, BaseWeb
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (ApiSecrets.isDebug() && Build.VERSION.SDK_INT >= 26) {
-                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
-                    ToastUtils.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+                if (Build.VERSION.SDK_INT >= 26) {
+                    if (ApiSecrets.isDebug()) {
+                        LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+                        ToastUtils.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+                    }
                     //如果只是webview进程被回收，需要重新走上面的生命周期重新创建webview
                     if (!detail.didCrash()) {
                         if (webView != null) {

@@ -1,11 +1,14 @@
 package com.syvetor.base.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's drawing and price helpers: each draw mode scales as its name says, prices round half up by their decimal value.
+ * The app's drawing and price helpers: each draw mode scales as its name says, a drawable without a size gives no
+ * bitmap, prices round half up by their decimal value.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawAndFormatUtilsTest {
@@ -37,6 +41,11 @@ public class DrawAndFormatUtilsTest {
         assertEquals(List.of(), scales);
         BitmapUtils.drawDrawable(canvas, drawable, BitmapUtils.MODE_FIT_XY, 0, 0, 4, 4, new Paint());
         assertEquals(List.of("2.0x4.0"), scales);
+    }
+
+    @Test
+    public void aDrawableWithoutASizeGivesNoBitmap() {
+        assertNull(DisplayUtils.drawableToBitmap(new ColorDrawable(Color.RED)));
     }
 
     @Test

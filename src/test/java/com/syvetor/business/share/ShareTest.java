@@ -78,6 +78,12 @@ public class ShareTest {
         ShareManager.getInstance().setShareJson(SHARE_JSON).setShareType(ShareManager.SHARE_TYPE_WEIXIN).shareText(recorder);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("start", "error"), recorder.events);
+
+        ShareBean bean = new ShareBean();
+        bean.setContent("C");
+        ShareManager.getInstance().setShareJson(null).setShareBean(bean).shareText(recorder);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("start", "error", "start", "error"), recorder.events);
     }
 
     @Test

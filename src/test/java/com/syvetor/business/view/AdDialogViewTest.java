@@ -74,6 +74,8 @@ public class AdDialogViewTest {
         Method call = bridge.getClass().getDeclaredMethod("call", String.class, String.class);
         call.setAccessible(true);
 
+        call.invoke(bridge, "showAdDialog", "{\"btnTopText\":\"Go\"}");
+        shadowOf(Looper.getMainLooper()).idle();
         call.invoke(bridge, "showAdDialog", "{\"adPosition\":\"dialog\",\"btnTopText\":\"Go\",\"_dscbstub\":\"onDialog\"}");
         AdDialogView dialog = null;
         ViewGroup container = null;
@@ -85,6 +87,7 @@ public class AdDialogViewTest {
         }
         assertEquals(View.VISIBLE, dialog.getVisibility());
         assertEquals(1, container.getChildCount());
+        assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, container.getLayoutParams().height);
 
         dialog.findViewById(R.id.tv_btn).performClick();

@@ -1,12 +1,16 @@
 package com.syvetor.business.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.RenderProcessGoneDetail;
+import android.webkit.WebView;
 
 import com.syvetor.business.R;
 
@@ -69,5 +73,24 @@ public class QuanWebViewTest {
         webView.getWebViewClient().onPageFinished(page.getWebView(), PAGE_URL);
         assertEquals(View.VISIBLE, page.findViewById(R.id.no_data_view).getVisibility());
         assertEquals(View.GONE, page.getWebView().getVisibility());
+    }
+
+    @Test
+    public void aReclaimedRendererGetsANewWebViewThatLoadsThePageAgain() {
+        WebView reclaimed = page.getWebView();
+        RenderProcessGoneDetail notCrashed = new RenderProcessGoneDetail() {
+            @Override
+            public boolean didCrash() {
+                return false;
+            }
+
+            @Override
+            public int rendererPriorityAtExit() {
+                return 0;
+            }
+        };
+        assertTrue(webView.getWebViewClient().onRenderProcessGone(reclaimed, notCrashed));
+        assertNotSame(reclaimed, page.getWebView());
+        assertEquals(PAGE_URL, shadowOf(page.getWebView()).getLastLoadedUrl());
     }
 }

@@ -166,7 +166,7 @@ public class VipgiftRefreshRecyclerView extends VipgiftRefreshLayout {
         mLayoutManager = layoutManager;
         if (recyclerView != null) {
             recyclerView.setLayoutManager(layoutManager);
-            if (adapter != null) {
+            if (adapter != null && onVipgiftLoadMoreListener == null) {
                 adapter.bindToRecyclerView(getRecyclerView());
             }
         }

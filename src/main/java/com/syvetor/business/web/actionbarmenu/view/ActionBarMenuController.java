@@ -71,8 +71,8 @@ public class ActionBarMenuController {
         toolBarTitleLayout.addView(moreIcon, iconLayoutParams);
         if (moreWindow == null) {
             moreWindow = new ActionBarMenuWindow(context);
-            moreWindow.setItems(allMoreLinkItems);
         }
+        moreWindow.setItems(allMoreLinkItems);
         moreIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
