@@ -156,6 +156,8 @@ public class AdLoaderVariantOne extends SigmobBiddingAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         if (splashAd != null && splashAd.isReady()) {
             splashAd.show(params.getBannerContainer());
+        } else if (adListener != null) {
+            adListener.onAdShowFailed();
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1685521946710L) {

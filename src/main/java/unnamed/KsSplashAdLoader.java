@@ -89,6 +89,9 @@ public class KsSplashAdLoader extends KsBiddingAdLoader {
             @Override
             public void onAdShowError(int i, String s) {
                 AppLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                showFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                if(adListener != null)
+                adListener.onAdShowFailed();
             }
 
             @Override

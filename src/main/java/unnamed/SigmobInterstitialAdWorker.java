@@ -238,9 +238,14 @@ public class SigmobInterstitialAdWorker extends SigmobBiddingAdLoader {
             if (interstitialAd != null && interstitialAd.isReady()){
                 interstitialAd.setWindInterstitialAdListener(interstitialAdListener);
                 interstitialAd.show(new HashMap<String,String>());
+            } else if (adListener != null) {
+                adListener.onAdShowFailed();
             }
         }catch (Exception e){
             showFailStat(e.getMessage());
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
         }
 
     } finally {
